@@ -1,0 +1,52 @@
+package app.main.coroutines;
+
+import android.os.Handler;
+import android.os.Message;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.simpledays.MainActivity;
+import com.example.simpledays.R;
+
+import app.main.list.dao.DayDaoImpl;
+import app.model.Day;
+
+public final class DeleteDayAction extends e.j.c.i implements e.j.b.a {
+    public final MainActivity activity;
+    public final Handler handler;
+    public final e.j.c.o<Day> dayRef;
+
+    @Override
+    public Object a() {
+        // The Day leaves the in-memory list first. The row is then deleted by id alone, so the
+        // other fields need not match.
+        activity.dayList.remove(dayRef.e);
+        DayDaoImpl dao = (DayDaoImpl) activity.dayDao;
+        dao.db.b();
+        dao.db.c();
+        try {
+            dao.deleteAdapter.e(dayRef.e);
+            dao.db.l();
+        } finally {
+            dao.db.g();
+        }
+        Message msg = new Message();
+        // 0 when Days remain, 1 when this delete emptied the list.
+        msg.what = activity.dayList.size() > 0 ? 0 : 1;
+        // When Q() is true, the message goes out through post on the RecyclerView instead of
+        // straight to the handler.
+        if (((RecyclerView) activity.findViewById(R.id.recyclerView)).Q()) {
+            ((RecyclerView) activity.findViewById(R.id.recyclerView)).post(new PostMessageRunnable(handler, msg));
+        } else {
+            handler.sendMessage(msg);
+        }
+        return e.e_2.a;
+    }
+
+    public DeleteDayAction(MainActivity activity, e.j.c.o<Day> dayRef, Handler handler) {
+        super(0);
+        this.activity = activity;
+        this.dayRef = dayRef;
+        this.handler = handler;
+    }
+}

@@ -1,0 +1,25 @@
+package app.main.coroutines;
+
+import android.view.View;
+
+import com.example.simpledays.MainActivity;
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpenEditDayListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Intrinsics.e(mainActivity, "this$0");
+        // Opens the day editor by passing a new EditDayActivity instance, with both optional
+        // arguments null.
+        MainActivity.openActivity$default(mainActivity, new EditDayActivity(), null, null, 6);
+    }
+
+    public OpenEditDayListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

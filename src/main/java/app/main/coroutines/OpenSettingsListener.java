@@ -1,0 +1,25 @@
+package app.main.coroutines;
+
+import android.view.View;
+
+import com.example.simpledays.MainActivity;
+import com.example.simpledays.ui.view.setting.SettingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpenSettingsListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        Intrinsics.e(mainActivity, "this$0");
+        // Opens the settings screen by passing a new SettingActivity instance, with both optional
+        // arguments null.
+        MainActivity.openActivity$default(mainActivity, new SettingActivity(), null, null, 6);
+    }
+
+    public OpenSettingsListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,7 @@
+package app.main.list.dao;
+
+/**
+ * Declares nothing. Callers cast to DayDaoImpl to reach its queries.
+ */
+public interface DayDao {
+}

@@ -1,0 +1,7 @@
+package app.main.list.dao;
+
+/**
+ * Declares no methods. All group queries live on GroupDaoImpl.
+ */
+public interface GroupDao {
+}

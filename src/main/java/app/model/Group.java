@@ -1,0 +1,41 @@
+package app.model;
+
+import app.util.text.StringUtil;
+
+import e.j.c.h;
+
+/**
+ * Equality and hash use only name; rowId is ignored, so two groups with the same name are equal
+ * whatever their rowId.
+ */
+public final class Group {
+    public long rowId;
+    public String name;
+
+    public Group(String name) {
+        h.e(name, "name");
+        this.name = name;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Group)) {
+            return false;
+        }
+        Group group = (Group) obj;
+        return h.a(this.name, group.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return StringUtil.startBuilder("Group(name=").append(this.name).append(')').toString();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.editday;
+
+import android.view.View;
+
+/**
+ * Click handler for one colour cell; position and color are fixed when the cell is bound.
+ */
+public final class ColorClickListener implements View.OnClickListener {
+    public final ColorAdapter adapter;
+    public final String color;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        ColorAdapter colorAdapter = this.adapter;
+        int i = this.position;
+        String str = this.color;
+        e.j.c.h.e(colorAdapter, "this$0");
+        e.j.c.h.e(str, "$color");
+        // The selection is stored before the listener runs, so the listener already sees it. With
+        // no listener, only the selection changes.
+        colorAdapter.selectedPosition = i;
+        ColorAdapter.OnColorSelectedListener listener = colorAdapter.listener;
+        if (listener != null) {
+            listener.onColorSelected(i, str);
+        }
+    }
+
+    public ColorClickListener(ColorAdapter colorAdapter, int i, String str) {
+        this.adapter = colorAdapter;
+        this.position = i;
+        this.color = str;
+    }
+
+}

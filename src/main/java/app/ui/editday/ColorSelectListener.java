@@ -1,0 +1,23 @@
+package app.ui.editday;
+
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+
+public final class ColorSelectListener implements ColorAdapter.OnColorSelectedListener {
+    public final EditDayActivity activity;
+    public final ColorAdapter adapter;
+
+    @Override
+    public void onColorSelected(int i, String str) {
+        e.j.c.h.e(str, "item");
+        // Only the position is kept, in colorIndex, which loading fills from bgColor's palette
+        // index.
+        this.activity.colorIndex = i;
+        this.adapter.a_3.b();
+    }
+
+    public ColorSelectListener(EditDayActivity editDayActivity, ColorAdapter colorAdapter) {
+        this.activity = editDayActivity;
+        this.adapter = colorAdapter;
+    }
+
+}

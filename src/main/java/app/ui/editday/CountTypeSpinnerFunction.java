@@ -1,0 +1,35 @@
+package app.ui.editday;
+
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+public final class CountTypeSpinnerFunction extends e.j.c.i implements e.j.b.r {
+    public final PowerSpinnerView pickerView;
+    public final EditDayActivity activity;
+
+    @Override
+    public Object c(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
+        ((Number) oldIndex).intValue();
+        String str = (String) oldItem;
+        ((Number) newIndex).intValue();
+        String item = (String) newItem;
+        e.j.c.h.e(item, "item");
+        // The hint shows the chosen item.
+        this.pickerView.setHint((CharSequence) item);
+        // The first label sets count type 0, which gets the date check on save. The second sets 1.
+        // Any other item leaves the value unchanged.
+        if (e.j.c.h.a(item, "倒数日")) {
+            this.activity.selectedColor = 0;
+        } else if (e.j.c.h.a(item, "正数日")) {
+            this.activity.selectedColor = 1;
+        }
+        return e.e_2.a;
+    }
+
+    public CountTypeSpinnerFunction(PowerSpinnerView powerSpinnerView, EditDayActivity editDayActivity) {
+        super(4);
+        this.pickerView = powerSpinnerView;
+        this.activity = editDayActivity;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.editday;
+
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+
+import app.ui.listener.DateTimePicker;
+
+import java.time.LocalDateTime;
+
+public final class DateTimeChangeListener implements DateTimePicker.DateTimePickerCallback {
+    public final EditDayActivity activity;
+
+    @Override
+    public void onDateTimeChanged(LocalDateTime localDateTime) {
+        e.j.c.h.e(localDateTime, "dateTime");
+        // This is the value SaveClickListener checks against now and formats on save.
+        this.activity.dateTime = localDateTime;
+    }
+
+    public DateTimeChangeListener(EditDayActivity editDayActivity) {
+        this.activity = editDayActivity;
+    }
+
+}

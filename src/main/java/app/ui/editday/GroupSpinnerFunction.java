@@ -1,0 +1,42 @@
+package app.ui.editday;
+
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+import com.skydoves.powerspinner.PowerSpinnerView;
+
+import app.model.Group;
+
+import java.util.List;
+
+public final class GroupSpinnerFunction extends e.j.c.i implements e.j.b.r {
+    public final PowerSpinnerView pickerView;
+    public final EditDayActivity activity;
+
+    @Override
+    public Object c(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
+        ((Number) oldIndex).intValue();
+        String str = (String) oldItem;
+        // newIndex indexes groupList directly, so spinner items must follow groupList order. An
+        // index beyond the list throws.
+        int i = ((Number) newIndex).intValue();
+        String item = (String) newItem;
+        e.j.c.h.e(item, "item");
+        this.pickerView.setHint((CharSequence) item);
+        EditDayActivity editDayActivity = this.activity;
+        List<Group> list = editDayActivity.groupList;
+        // Selecting before groupList is set ends in a NullPointerException.
+        if (list == null) {
+            e.j.c.h.j("groupList");
+            throw null;
+        }
+        // timestamp holds the group's rowId; loading fills it from groupId.
+        editDayActivity.timestamp = list.get(i).rowId;
+        return e.e_2.a;
+    }
+
+    public GroupSpinnerFunction(PowerSpinnerView powerSpinnerView, EditDayActivity editDayActivity) {
+        super(4);
+        this.pickerView = powerSpinnerView;
+        this.activity = editDayActivity;
+    }
+
+}

@@ -1,0 +1,148 @@
+package app.ui.editday;
+
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.example.simpledays.R;
+import com.example.simpledays.ui.view.editDay.EditDayActivity;
+
+import app.main.list.dao.DayDao;
+import app.main.list.dao.DayDaoImpl;
+import app.model.Day;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the day whose id is dayId and copies its fields into the activity.
+ */
+@e.h.j.a.e_2(c = "com.example.simpledays.ui.view.editDay.EditDayActivity$initData$2", f = "EditDayActivity.kt", l = {}, m = "invokeSuspend")
+public final class InitDataCoroutine extends e.h.j.a.h implements e.j.b.p {
+    public final EditDayActivity activity;
+    public final DayDao dao;
+
+    public InitDataCoroutine(EditDayActivity editDayActivity, DayDao dayDao, e.h.d_2<? super InitDataCoroutine> continuation) {
+        super(2, (e.h.d_2) continuation);
+        this.activity = editDayActivity;
+        this.dao = dayDao;
+    }
+
+    @Override
+    public final e.h.d_2<e.e_2> a(Object value, e.h.d_2<?> continuation) {
+        // Builds a fresh instance rather than reusing this one.
+        return (e.h.d_2<e.e_2>) (e.h.d_2) new InitDataCoroutine(this.activity, this.dao, (e.h.d_2) continuation);
+    }
+
+    @Override
+    public Object e(Object scope, Object continuation) {
+        // Runs the body at once with the unit value, then returns unit.
+        InitDataCoroutine coroutine = new InitDataCoroutine(this.activity, this.dao, (e.h.d_2) continuation);
+        e.e_2 unit = e.e_2.a;
+        coroutine.f(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object f(Object result) {
+        d.c.a.b.a.e0(result);
+        EditDayActivity editDayActivity = this.activity;
+        DayDao dayDao = this.dao;
+        Long dayId = editDayActivity.dayId;
+        e.j.c.h.c(dayId);
+        // Unboxing a null dayId throws a NullPointerException here.
+        long id = dayId;
+        // loads the day being edited by its id
+        DayDaoImpl dayDaoImpl = (DayDaoImpl) dayDao;
+        // The query has one placeholder, bound at 1-based index 1.
+        c.r.i query = c.r.i.c("select * from Day where id = ?", 1);
+        query.e(1, id);
+        dayDaoImpl.db.b();
+        Cursor cursor = c.r.m.b_2.b(dayDaoImpl.db, query, false);
+        ArrayList<Day> days;
+        try {
+            // Column indexes are looked up by name once, before any row is read.
+            int titleIndex = c.p.a.f(cursor, "title");
+            int countTypeIndex = c.p.a.f(cursor, "countType");
+            int dateIndex = c.p.a.f(cursor, "date");
+            int groupIdIndex = c.p.a.f(cursor, "groupId");
+            int sortIndex = c.p.a.f(cursor, "sort");
+            int repeatTypeIndex = c.p.a.f(cursor, "repeatType");
+            int isUseWidgetIndex = c.p.a.f(cursor, "isUseWidget");
+            int widgetNameIndex = c.p.a.f(cursor, "widgetName");
+            int bgColorIndex = c.p.a.f(cursor, "bgColor");
+            int iconIndex = c.p.a.f(cursor, "icon");
+            int idIndex = c.p.a.f(cursor, "id");
+            days = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String title = cursor.getString(titleIndex);
+                int countType = cursor.getInt(countTypeIndex);
+                String date = cursor.getString(dateIndex);
+                long groupId = cursor.getLong(groupIdIndex);
+                int sort = cursor.getInt(sortIndex);
+                int repeatType = cursor.getInt(repeatTypeIndex);
+                // Stored as an integer; any non-zero value reads as true.
+                boolean isUseWidget = cursor.getInt(isUseWidgetIndex) != 0;
+                String widgetName = cursor.getString(widgetNameIndex);
+                String bgColor = cursor.getString(bgColorIndex);
+                String icon = cursor.getString(iconIndex);
+                Day loadedDay = new Day(title, countType, date, groupId, sort, repeatType, isUseWidget, widgetName, bgColor, icon);
+                // id is not a constructor argument, so it is set afterwards.
+                loadedDay.id = cursor.getLong(idIndex);
+                days.add(loadedDay);
+            }
+        } finally {
+            // The cursor is closed and the query released even if reading a row throws.
+            cursor.close();
+            query.h();
+        }
+        // Only the first row is used. With no matching row, get(0) throws
+        // IndexOutOfBoundsException.
+        editDayActivity.dayRecord = days.get(0);
+        Day day = this.activity.dayRecord;
+        e.j.c.h.c(day);
+        this.activity.titleText = day.title;
+        ((EditText) this.activity.findViewById(R.id.title_input)).setText(this.activity.titleText);
+        Day dayForCountType = this.activity.dayRecord;
+        e.j.c.h.c(dayForCountType);
+        // The count type goes into selectedColor, the field the count-type spinner and
+        // SaveClickListener use.
+        this.activity.selectedColor = dayForCountType.countType;
+        Day dayForDate = this.activity.dayRecord;
+        e.j.c.h.c(dayForDate);
+        // Must match the pattern SaveClickListener writes; otherwise parse throws
+        // DateTimeParseException.
+        LocalDateTime parse = LocalDateTime.parse(dayForDate.date, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        e.j.c.h.d(parse, "parse(day!!.date, DateTimeFormatter.ofPattern(\"yyyy-MM-dd HH:mm:ss\"))");
+        this.activity.dateTime = parse;
+        Day dayForGroup = this.activity.dayRecord;
+        e.j.c.h.c(dayForGroup);
+        this.activity.timestamp = dayForGroup.groupId;
+        Day dayForWidgetFlag = this.activity.dayRecord;
+        e.j.c.h.c(dayForWidgetFlag);
+        this.activity.loaded = dayForWidgetFlag.isUseWidget;
+        Day dayForWidgetName = this.activity.dayRecord;
+        e.j.c.h.c(dayForWidgetName);
+        this.activity.selectedThemeName = dayForWidgetName.widgetName;
+        EditDayActivity paletteActivity = this.activity;
+        List<String> colorPalette = paletteActivity.colorPalette;
+        Day dayForColor = paletteActivity.dayRecord;
+        e.j.c.h.c(dayForColor);
+        // indexOf gives -1 for a colour missing from the palette, which matches no adapter
+        // position.
+        paletteActivity.colorIndex = colorPalette.indexOf(dayForColor.bgColor);
+        EditDayActivity iconActivity = this.activity;
+        List<String> iconList = iconActivity.emojiNames;
+        // A null emoji list ends in a NullPointerException from throw null.
+        if (iconList == null) {
+            e.j.c.h.j("iconList");
+            throw null;
+        }
+        Day dayForIcon = iconActivity.dayRecord;
+        e.j.c.h.c(dayForIcon);
+        // The same -1 rule applies to an icon missing from the list.
+        iconActivity.emojiIndex = iconList.indexOf(dayForIcon.icon);
+        return e.e_2.a;
+    }
+}
