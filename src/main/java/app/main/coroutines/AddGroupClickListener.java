@@ -27,7 +27,7 @@ public final class AddGroupClickListener implements DialogInterface.OnClickListe
         View view = this.dialogView;
         MainActivity mainActivity = this.activity;
         Integer groupId = this.groupId;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         String groupName = ((TextView) view.findViewById(R.id.new_group_name)).getText().toString();
         // Only an exactly empty name is rejected with a toast; whitespace-only names pass this
         // check.
@@ -36,7 +36,7 @@ public final class AddGroupClickListener implements DialogInterface.OnClickListe
         } else {
             // The handler is bound to the main looper, so GroupCreatedCallback runs on the UI
             // thread.
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new InputDialogCoroutine(mainActivity, new Handler(Looper.getMainLooper(), new GroupCreatedCallback(mainActivity)), groupName, groupId, null), 3, null);
+            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new InputDialogCoroutine(mainActivity, new Handler(Looper.getMainLooper(), new GroupCreatedCallback(mainActivity)), groupName, groupId), 3, null);
         }
     }
 

@@ -1,10 +1,6 @@
 package app.main.coroutines;
 
-import android.view.View;
-
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import app.util.text.StringUtil;
 
 import com.example.simpledays.MainActivity;
 import com.example.simpledays.R;
@@ -16,15 +12,8 @@ public final class CloseDrawerCallback implements NavBar.CustomMenuCallBack {
     @Override
     public void onMenuClick() {
         DrawerLayout drawerLayout = (DrawerLayout) this.activity.findViewById(R.id.drawerLayout);
-        // The drawer is looked up with the same gravity named in the error text. A layout without
-        // a drawer there throws IllegalArgumentException instead of doing nothing.
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView != null) {
-            drawerLayout.o(drawerView, true);
-            return;
-        }
-        StringBuilder builder = StringUtil.startBuilder("No drawer view found with gravity ");
-        throw new IllegalArgumentException(builder.append(DrawerLayout.j(8388611)).toString());
+        // The drawer is looked up by gravity START. A layout without a drawer there throws IllegalArgumentException instead of doing nothing.
+        drawerLayout.openDrawer(8388611, true);
     }
 
     public CloseDrawerCallback(MainActivity mainActivity) {

@@ -21,16 +21,16 @@ public final class DataReloadCallback implements Handler.Callback {
         if (message.what == 0) {
             RecyclerView.Adapter dayAdapter = mainActivity.adapter;
             if (dayAdapter != null) {
-                dayAdapter.a_3.b();
+                dayAdapter.notifyDataSetChanged();
             } else {
-                Intrinsics.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewHandlerCoroutine(mainActivity, null), 3, null);
+            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewHandlerCoroutine(mainActivity), 3, null);
         }
         // This runs after either branch, so every message starts RecyclerViewDelayCoroutine.
-        d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewDelayCoroutine(mainActivity, null), 3, null);
+        d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewDelayCoroutine(mainActivity), 3, null);
         return true;
     }
 

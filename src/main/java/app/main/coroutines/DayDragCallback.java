@@ -30,13 +30,13 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // The adapter is refreshed before PersistOrderAction is handed on.
         super.clearView(recyclerView, viewHolder);
         RecyclerView.Adapter adapter = this.activity.adapter;
         if (adapter != null) {
-            adapter.a_3.b();
+            adapter.notifyDataSetChanged();
             MainActivity activity = this.activity;
             final class PersistOrderAction extends Lambda implements Function0 {
 
@@ -65,15 +65,15 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                             upperDay = targetDay;
                         }
                         int sort2 = upperDay.sort;
-                        // When the target's sort is larger, decrementSortStatement is bound with
-                        // (sort, sort2); otherwise incrementSortStatement gets the same bounds.
+                        // When the target's sort is larger, decrementSortQuery is bound with
+                        // (sort, sort2); otherwise incrementSortQuery gets the same bounds.
                         boolean z = targetDay.sort > draggedDay.sort;
                         if (z) {
                             itemDao = activity.itemDao;
                             if (itemDao != null) {
                                 DayDaoImpl dayDao = (DayDaoImpl) itemDao;
                                 dayDao.db.b();
-                                c.t.a.f.f_2 statement = dayDao.decrementSortStatement.a();
+                                c.t.a.f.f_2 statement = dayDao.decrementSortQuery.a();
                                 statement.e.bindLong(1, sort);
                                 statement.e.bindLong(2, sort2);
                                 // The statement runs between db.c() and db.g(). Because g is in
@@ -84,13 +84,13 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                                     dayDao.db.l();
                                 } finally {
                                     dayDao.db.g();
-                                    c.r.k sharedStatement = dayDao.decrementSortStatement;
+                                    c.r.k sharedStatement = dayDao.decrementSortQuery;
                                     if (statement == sharedStatement.c_4) {
                                         sharedStatement.a_3.set(false);
                                     }
                                 }
                             } else {
-                                Intrinsics.j("dayDao");
+                                Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                                 throw null;
                             }
                         } else {
@@ -98,7 +98,7 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                             if (itemDao != null) {
                                 DayDaoImpl dayDao = (DayDaoImpl) itemDao;
                                 dayDao.db.b();
-                                c.t.a.f.f_2 statement = dayDao.incrementSortStatement.a();
+                                c.t.a.f.f_2 statement = dayDao.incrementSortQuery.a();
                                 statement.e.bindLong(1, sort);
                                 statement.e.bindLong(2, sort2);
                                 dayDao.db.c();
@@ -107,13 +107,13 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                                     dayDao.db.l();
                                 } finally {
                                     dayDao.db.g();
-                                    c.r.k sharedStatement = dayDao.incrementSortStatement;
+                                    c.r.k sharedStatement = dayDao.incrementSortQuery;
                                     if (statement == sharedStatement.c_4) {
                                         sharedStatement.a_3.set(false);
                                     }
                                 }
                             } else {
-                                Intrinsics.j("dayDao");
+                                Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                                 throw null;
                             }
                         }
@@ -125,7 +125,7 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                         if (itemDao != null) {
                             ((DayDaoImpl) itemDao).updateDay(draggedDay);
                         } else {
-                            Intrinsics.j("dayDao");
+                            Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                             throw null;
                         }
                     }
@@ -135,34 +135,34 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
 
             d.c.a.b.a.d0(false, false, null, null, 0, new PersistOrderAction(), 31);
         } else {
-            Intrinsics.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean isLongPressDragEnabled() {
         // Returns activity.flag, so this is true only while sort mode is on.
         return this.activity.flag;
     }
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        Intrinsics.e(target, "target");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         // The backing list is swapped first, then the adapter is notified with the same two
         // positions.
-        Collections.swap(activity.itemList, viewHolder.e(), target.e());
+        Collections.swap(activity.itemList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
         RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.a_3.c(viewHolder.e(), target.e());
+            adapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
             // Both days are read back after the swap. Each call overwrites the previous pair, so
             // only the last move of a drag remains for clearView.
-            draggedDay = activity.itemList.get(viewHolder.e());
-            targetDay = activity.itemList.get(target.e());
+            draggedDay = activity.itemList.get(viewHolder.getAdapterPosition());
+            targetDay = activity.itemList.get(target.getAdapterPosition());
         } else {
-            Intrinsics.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Returns false, so ItemTouchHelper does not call onMoved; the swap and the adapter
@@ -172,8 +172,8 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // 拖动方向 UP|DOWN，滑动方向 LEFT
         return 197639;
     }
@@ -181,7 +181,7 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(final RecyclerView.ViewHolder viewHolder, int i) {
         // Swipes are ignored; nothing is removed from the list or the database.
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     public DayDragCallback(MainActivity mainActivity) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @DebugMetadata(c = "com.example.simpledays.MainActivity$getDayList$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MainActivity.kt */
-public final class DayListLoader extends SuspendLambda implements Function2 {
+public final class DayListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public DayListLoader(MainActivity mainActivity, Continuation<? super DayListLoader> completion) {
@@ -62,7 +62,7 @@ public final class DayListLoader extends SuspendLambda implements Function2 {
                 z = itemList.addAll((ArrayList) upcomingDays);
 
             } else {
-                Intrinsics.j("dayDao");
+                Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                 throw null;
             }
         } else if (Intrinsics.areEqual(this.activity.navTitle, "已过期")) {
@@ -73,7 +73,7 @@ public final class DayListLoader extends SuspendLambda implements Function2 {
                 z = itemList.addAll((ArrayList) upcomingDays);
 
             } else {
-                Intrinsics.j("dayDao");
+                Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                 throw null;
             }
         } else {
@@ -134,7 +134,7 @@ public final class DayListLoader extends SuspendLambda implements Function2 {
                 z = itemList2.addAll(days);
 
             } else {
-                Intrinsics.j("dayDao");
+                Intrinsics.throwUninitializedPropertyAccessException("dayDao");
                 throw null;
             }
         }

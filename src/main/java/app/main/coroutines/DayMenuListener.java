@@ -23,11 +23,11 @@ public final class DayMenuListener implements DayAdapter.OnDayItemActionListener
      */
     @Override
     public void onItemAction(int position, String type) {
-        // The Day is read from activity.dayList before the switch, so position must be a valid
+        // The Day is read from activity.itemList before the switch, so position must be a valid
         // index there for every action.
         final e.j.c.o<Day> dayRef = new e.j.c.o<>();
         //noinspection ConstantConditions
-        dayRef.e = activity.dayList.get(position);
+        dayRef.e = activity.itemList.get(position);
         switch (type) {
             case "置顶":
                 d.c.a.b.a.d0(false, false, null, null, 0, new TopDayAction(activity, dayRef, handler), 31);

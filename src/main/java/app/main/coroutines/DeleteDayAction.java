@@ -11,17 +11,17 @@ import com.example.simpledays.R;
 import app.main.list.dao.DayDaoImpl;
 import app.model.Day;
 
-public final class DeleteDayAction extends e.j.c.i implements e.j.b.a {
+public final class DeleteDayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final Handler handler;
     public final e.j.c.o<Day> dayRef;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // The Day leaves the in-memory list first. The row is then deleted by id alone, so the
         // other fields need not match.
-        activity.dayList.remove(dayRef.e);
-        DayDaoImpl dao = (DayDaoImpl) activity.dayDao;
+        activity.itemList.remove(dayRef.e);
+        DayDaoImpl dao = (DayDaoImpl) activity.itemDao;
         dao.db.b();
         dao.db.c();
         try {
@@ -32,15 +32,15 @@ public final class DeleteDayAction extends e.j.c.i implements e.j.b.a {
         }
         Message msg = new Message();
         // 0 when Days remain, 1 when this delete emptied the list.
-        msg.what = activity.dayList.size() > 0 ? 0 : 1;
+        msg.what = activity.itemList.size() > 0 ? 0 : 1;
         // When Q() is true, the message goes out through post on the RecyclerView instead of
         // straight to the handler.
-        if (((RecyclerView) activity.findViewById(R.id.recyclerView)).Q()) {
+        if (((RecyclerView) activity.findViewById(R.id.recyclerView)).isComputingLayout()) {
             ((RecyclerView) activity.findViewById(R.id.recyclerView)).post(new PostMessageRunnable(handler, msg));
         } else {
             handler.sendMessage(msg);
         }
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeleteDayAction(MainActivity activity, e.j.c.o<Day> dayRef, Handler handler) {

@@ -2,20 +2,21 @@ package app.main.coroutines
 
 import app.main.list.dao.DayDaoImpl
 import app.main.list.dao.GroupDaoImpl
-import b.a.b0
+import kotlinx.coroutines.Dispatchers
 import com.example.simpledays.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
-class DrawLayoutRefreshCoroutine (private val activity: MainActivity){
-    suspend operator fun invoke() {
+class DrawLayoutRefreshCoroutine (private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         activity.groupList.clear()
-        withContext(b0.a) {
+        withContext(Dispatchers.IO) {
             activity.groupList.addAll((activity.groupDao as GroupDaoImpl).allGroups)
         }
-        withContext(b0.a) {
+        withContext(Dispatchers.IO) {
             // Same flow as DrawLayoutCoroutine, but itemList receives pastDays instead of
             // upcomingDays.
-            activity.itemList.addAll((activity.dayDao as DayDaoImpl).pastDays)
+            activity.itemList.addAll((activity.itemDao as DayDaoImpl).pastDays)
         }
         // Runs only after both loads finish.
         activity.loadGroups()

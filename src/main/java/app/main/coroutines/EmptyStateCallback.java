@@ -25,12 +25,12 @@ public final class EmptyStateCallback implements Handler.Callback {
             ((FrameLayout) mainActivity.findViewById(R.id.no_data_box)).setVisibility(View.GONE);
             RecyclerView.Adapter dayAdapter = mainActivity.adapter;
             if (dayAdapter != null) {
-                dayAdapter.a_3.b();
+                dayAdapter.notifyDataSetChanged();
                 return true;
             }
             // Reached only with a null adapter, after the visibility changes have already been
             // applied.
-            Intrinsics.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ((RecyclerView) mainActivity.findViewById(R.id.recyclerView)).setVisibility(View.GONE);

@@ -24,10 +24,10 @@ public final class GroupCreatedCallback implements Handler.Callback {
         // The toast is already shown before this null check can fail.
         RecyclerView.Adapter groupAdapter = mainActivity.groupAdapter;
         if (groupAdapter != null) {
-            groupAdapter.a_3.b();
+            groupAdapter.notifyDataSetChanged();
             return true;
         }
-        Intrinsics.j("groupAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
         throw null;
     }
 

@@ -21,10 +21,10 @@ public final class GroupRefreshCallback implements Handler.Callback {
         // adapter exists and never returns otherwise.
         RecyclerView.Adapter groupAdapter = mainActivity.groupAdapter;
         if (groupAdapter != null) {
-            groupAdapter.a_3.b();
+            groupAdapter.notifyDataSetChanged();
             return true;
         }
-        Intrinsics.j("groupAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("groupAdapter");
         throw null;
     }
 

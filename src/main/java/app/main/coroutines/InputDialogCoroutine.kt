@@ -4,18 +4,19 @@ import android.os.Handler
 import android.os.Message
 import android.widget.Toast
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.main.list.dao.GroupDaoImpl
 import app.model.Group
-import b.a.b0
+import kotlinx.coroutines.Dispatchers
 import com.example.simpledays.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import android.os.Looper
 
-class InputDialogCoroutine (private val activity: MainActivity, private val handler: Handler, private val groupName: String, private val editIndex: Int?){
-    suspend operator fun invoke() {
+class InputDialogCoroutine (private val activity: MainActivity, private val handler: Handler, private val groupName: String, private val editIndex: Int?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val message = Message()
-        withContext(b0.a ){
+        withContext(Dispatchers.IO ){
             // look up groups that already use this name
             val groupDao = activity.groupDao as GroupDaoImpl
             // One argument for the single placeholder; the name must match exactly.
@@ -26,20 +27,20 @@ class InputDialogCoroutine (private val activity: MainActivity, private val hand
                 statement.bindString(1, groupName)
             }
             groupDao.db.b()
-            val cursor = DBUtil.query(groupDao.db, statement, false)
+            val cursor = query(groupDao.db, statement, false, null)
             val groups: List<Group?> = try {
                 val nameIndex = c.p.a.f(cursor, "name")
                 val idIndex = c.p.a.f(cursor, "id")
                 val found = ArrayList<Group?>(cursor.count)
                 while (cursor.moveToNext()) {
                     val found_group = Group(cursor.getString(nameIndex))
-                    found_group.id = cursor.getLong(idIndex)
+                    found_group.rowId = cursor.getLong(idIndex)
                     found.add(found_group)
                 }
                 found
             } finally {
                 cursor.close()
-                statement.h()
+                statement.release()
             }
             // On a duplicate name nothing is written and message.what keeps its default 0.
             if (groups.isNotEmpty()) {

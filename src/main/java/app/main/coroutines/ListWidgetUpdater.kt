@@ -1,3 +1,5 @@
+@file:JvmName("ListWidgetUpdater")
+
 package app.main.coroutines
 
 import android.app.PendingIntent
@@ -7,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.RemoteViews
+import app.main.list.dao.DayDaoImpl
 import com.example.simpledays.MainActivity
 import com.example.simpledays.R
 import com.example.simpledays.common.AppDatabase
@@ -21,8 +24,8 @@ suspend fun updateListWidget(
     appWidgetManager: AppWidgetManager,
     appWidgetId: Int
 ) {
-    val db = AppDatabase.getDatabase(context)
-    val daos = db.getDayDao()
+    val db = AppDatabase.getInstance(context)
+    val daos = db.dayDao() as DayDaoImpl
     val list = daos.getUpcomingDays()
 
     // construct the RemoteViews object

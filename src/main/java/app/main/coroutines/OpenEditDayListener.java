@@ -13,10 +13,10 @@ public final class OpenEditDayListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Opens the day editor by passing a new EditDayActivity instance, with both optional
         // arguments null.
-        MainActivity.openActivity$default(mainActivity, new EditDayActivity(), null, null, 6);
+        mainActivity.openActivity(new EditDayActivity(), "", "");
     }
 
     public OpenEditDayListener(MainActivity mainActivity) {

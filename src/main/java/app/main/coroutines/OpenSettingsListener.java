@@ -13,10 +13,10 @@ public final class OpenSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Opens the settings screen by passing a new SettingActivity instance, with both optional
         // arguments null.
-        MainActivity.openActivity$default(mainActivity, new SettingActivity(), null, null, 6);
+        mainActivity.openActivity(new SettingActivity(), "", "");
     }
 
     public OpenSettingsListener(MainActivity mainActivity) {

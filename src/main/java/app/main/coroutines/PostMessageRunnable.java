@@ -17,8 +17,8 @@ public final class PostMessageRunnable implements Runnable {
     public final void run() {
         Handler handler = this.handler;
         Message message = this.message;
-        Intrinsics.e(handler, "$handler");
-        Intrinsics.e(message, "$msg");
+        Intrinsics.checkNotNullParameter(handler, "$handler");
+        Intrinsics.checkNotNullParameter(message, "$msg");
         handler.sendMessage(message);
     }
 

@@ -12,7 +12,7 @@ public final class ResetSearchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Opens the group dialog with a null argument; the activity is the only state used.
         mainActivity.showGroupDialog(null);
     }

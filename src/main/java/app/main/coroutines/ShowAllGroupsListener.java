@@ -18,7 +18,7 @@ public final class ShowAllGroupsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // DayListLoader picks upcoming days only when navTitle equals this exact string, so the
         // text must match it.
         mainActivity.itemList.clear();
@@ -26,9 +26,9 @@ public final class ShowAllGroupsListener implements View.OnClickListener {
         ((TextView) mainActivity.findViewById(R.id.nav_title_text)).setText(mainActivity.navTitle);
         // Clearing the group index means no single group is selected.
         mainActivity.selectedGroupIndex = null;
-        d.c.a.b.a.T(null, new DrawLayoutCoroutine(mainActivity, null), 1, null);
+        d.c.a.b.a.T(null, new DrawLayoutCoroutine(mainActivity), 1, null);
         mainActivity.setupGroupList();
-        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).b(8388611);
+        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
         ((ImageView) mainActivity.findViewById(R.id.all_group_tick)).setVisibility(View.VISIBLE);
         ((ImageView) mainActivity.findViewById(R.id.expire_group_tick)).setVisibility(View.GONE);
     }

@@ -17,7 +17,7 @@ public final class ShowExpiredGroupsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.itemList.clear();
         // DayListLoader picks past days only when navTitle equals this exact string, so both must
         // stay identical.
@@ -26,9 +26,9 @@ public final class ShowExpiredGroupsListener implements View.OnClickListener {
         // Clearing the group index means no single group is selected. Only the expired tick stays
         // visible.
         mainActivity.selectedGroupIndex = null;
-        d.c.a.b.a.T(null, new DrawLayoutRefreshCoroutine(mainActivity, null), 1, null);
+        d.c.a.b.a.T(null, new DrawLayoutRefreshCoroutine(mainActivity), 1, null);
         mainActivity.setupGroupList();
-        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).b(8388611);
+        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
         ((ImageView) mainActivity.findViewById(R.id.all_group_tick)).setVisibility(View.GONE);
         ((ImageView) mainActivity.findViewById(R.id.expire_group_tick)).setVisibility(View.VISIBLE);
     }

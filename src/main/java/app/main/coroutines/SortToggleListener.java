@@ -25,7 +25,7 @@ public final class SortToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        Intrinsics.e(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         mainActivity.flag = !mainActivity.flag;
         DayAdapter dayAdapter = mainActivity.adapter;
         if (dayAdapter != null) {
@@ -42,7 +42,7 @@ public final class SortToggleListener implements View.OnClickListener {
             }
             ((ImageView) mainActivity.findViewById(R.id.sort_btn)).setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.ic_sort_btn));
             // Leaving sort mode starts NavBarCoroutine before the helper is detached.
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new NavBarCoroutine(mainActivity, null), 3, null);
+            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new NavBarCoroutine(mainActivity), 3, null);
             Toast.makeText(mainActivity, "拖动排序关闭", 0).show();
             ItemTouchHelper touchHelper = mainActivity.itemTouchHelper;
             Intrinsics.checkNotNull(touchHelper);
@@ -51,7 +51,7 @@ public final class SortToggleListener implements View.OnClickListener {
         }
         // Reached only with a null adapter. The flag has already been flipped, and the method
         // never returns normally.
-        Intrinsics.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 

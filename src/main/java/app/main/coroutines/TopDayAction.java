@@ -16,17 +16,17 @@ import java.util.ArrayList;
  * 0,1,2,3, tapping the Day at 2 gives it 0, the Days at 0 and 1 become 1 and 2, and the Day at 3
  * is untouched.
  */
-public final class TopDayAction extends e.j.c.i implements e.j.b.a {
+public final class TopDayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Handler handler;
     public final MainActivity activity;
     public final e.j.c.o<Day> dayRef;
 
     @Override
-    public Object a() {
+    public Object invoke() {
         MainActivity mainActivity = activity;
         final int currentSort = dayRef.e.sort;
         // 查询排在此项之前的所有项
-        DayDaoImpl dao = (DayDaoImpl) mainActivity.dayDao;
+        DayDaoImpl dao = (DayDaoImpl) mainActivity.itemDao;
         // Uses the sort value captured before it is reset. "sort <" leaves out the tapped Day
         // itself. There is no date filter, so past Days are shifted too.
         c.r.i query = c.r.i.c("select * from Day where sort < ?", 1);
@@ -60,22 +60,22 @@ public final class TopDayAction extends e.j.c.i implements e.j.b.a {
             query.h();
         }
         dayRef.e.sort = 0;
-        ((DayDaoImpl) activity.dayDao).updateDay(dayRef.e);
+        ((DayDaoImpl) activity.itemDao).updateDay(dayRef.e);
         // 将在其自身之上的项都下移一个
         for (int i = 0, size = days.size(); i < size; i++) {
             Day item = days.get(i);
             item.sort++;
-            ((DayDaoImpl) activity.dayDao).updateDay(item);
+            ((DayDaoImpl) activity.itemDao).updateDay(item);
         }
         // The list is rebuilt from getUpcomingDays, so past Days are not in dayList after this.
-        activity.dayList.clear();
-        activity.dayList.addAll(((DayDaoImpl) activity.dayDao).getUpcomingDays());
+        activity.itemList.clear();
+        activity.itemList.addAll(((DayDaoImpl) activity.itemDao).getUpcomingDays());
         // 更新布局
         Message msg = new Message();
         // what is always 0 here, even if the reloaded list is empty.
         msg.what = 0;
         handler.sendMessage(msg);
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TopDayAction(MainActivity activity, e.j.c.o<Day> dayRef, Handler handler) {

@@ -12,7 +12,7 @@ public final class ColorSelectListener implements ColorAdapter.OnColorSelectedLi
         // Only the position is kept, in colorIndex, which loading fills from bgColor's palette
         // index.
         this.activity.colorIndex = i;
-        this.adapter.a_3.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public ColorSelectListener(EditDayActivity editDayActivity, ColorAdapter colorAdapter) {

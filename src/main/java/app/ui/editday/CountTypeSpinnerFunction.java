@@ -3,12 +3,12 @@ package app.ui.editday;
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
-public final class CountTypeSpinnerFunction extends e.j.c.i implements e.j.b.r {
+public final class CountTypeSpinnerFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, kotlin.Unit> {
     public final PowerSpinnerView pickerView;
     public final EditDayActivity activity;
 
     @Override
-    public Object c(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
+    public kotlin.Unit invoke(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
         ((Number) oldIndex).intValue();
         String str = (String) oldItem;
         ((Number) newIndex).intValue();
@@ -23,7 +23,7 @@ public final class CountTypeSpinnerFunction extends e.j.c.i implements e.j.b.r {
         } else if (e.j.c.h.a(item, "正数日")) {
             this.activity.selectedColor = 1;
         }
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public CountTypeSpinnerFunction(PowerSpinnerView powerSpinnerView, EditDayActivity editDayActivity) {

@@ -24,7 +24,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // The count type is pushed to the picker before the dialog is built.
         int countType = editDayActivity.selectedColor;
         // stores the count type through the picker's delegated property
-        dateTimePicker.countType$delegate.a(dateTimePicker, DateTimePicker.$$delegatedProperties[0], countType);
+        dateTimePicker.countTypeDelegate.a(dateTimePicker, DateTimePicker.countTypeProperties[0], countType);
         DatePickerDialog datePickerDialog = new DatePickerDialog(dateTimePicker.context, dateTimePicker,
                 dateTimePicker.dateTime.getYear(), dateTimePicker.dateTime.getMonthValue() - 1,
                 dateTimePicker.dateTime.getDayOfMonth());

@@ -6,7 +6,7 @@ import app.ui.listener.DateTimePicker;
 
 import java.time.LocalDateTime;
 
-public final class DateTimeChangeListener implements DateTimePicker.DateTimePickerCallback {
+public final class DateTimeChangeListener implements DateTimePicker.DateTimeCallback {
     public final EditDayActivity activity;
 
     @Override

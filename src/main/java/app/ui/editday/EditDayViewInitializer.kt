@@ -36,7 +36,7 @@ class EditDayViewInitializer(private val activity: EditDayActivity) : Handler.Ca
         // 初始化倒数类型选项
         //倒数类型选择器
         val countTypeSpinner = activity.findViewById<PowerSpinnerView>(R.id.spinnerView)
-        countTypeSpinner.o.c(activity.selectedColor)
+        countTypeSpinner.selectItemByIndex(activity.selectedColor)
         countTypeSpinner.setOnSpinnerItemSelectedListener(CountTypeSpinnerFunction(countTypeSpinner, activity))
 
         // 初始化查询日期组
@@ -48,7 +48,7 @@ class EditDayViewInitializer(private val activity: EditDayActivity) : Handler.Ca
         if(activity.timestamp.toInt()!=0){
             // 选中当前日期组，找不到时为 -1
             val index = activity.entries.indexOfFirst { it.rowId == activity.timestamp }
-            spinnerView.o.c(index)
+            spinnerView.selectItemByIndex(index)
         }
         spinnerView.setOnSpinnerItemSelectedListener(GroupSpinnerFunction(countTypeSpinner, activity))
 

@@ -26,16 +26,16 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int i;
         // Left+right in dp by column: 0+4.5, 1.5+3, 3+3, 3+3, 3+1.5, 4.5+0. Every cell gives up
         // 4.5dp, every gap between neighbours is 6dp, and the outer edges get 0.
-        if (recyclerView.J(view) % 6 == 0) {
+        if (recyclerView.getChildAdapterPosition(view) % 6 == 0) {
             rect.left = 0;
             i = EditDayActivity.dpToPx(this.activity, this.activity, 4.5f);
-        } else if (recyclerView.J(view) % 6 == 1) {
+        } else if (recyclerView.getChildAdapterPosition(view) % 6 == 1) {
             rect.left = EditDayActivity.dpToPx(this.activity, this.activity, 1.5f);
             i = EditDayActivity.dpToPx(this.activity, this.activity, 3.0f);
-        } else if (recyclerView.J(view) % 6 == 4) {
+        } else if (recyclerView.getChildAdapterPosition(view) % 6 == 4) {
             rect.left = EditDayActivity.dpToPx(this.activity, this.activity, 3.0f);
             i = EditDayActivity.dpToPx(this.activity, this.activity, 1.5f);
-        } else if (recyclerView.J(view) % 6 == 5) {
+        } else if (recyclerView.getChildAdapterPosition(view) % 6 == 5) {
             rect.left = EditDayActivity.dpToPx(this.activity, this.activity, 4.5f);
             rect.right = 0;
             return;

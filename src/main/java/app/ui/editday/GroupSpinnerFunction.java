@@ -7,12 +7,12 @@ import app.model.Group;
 
 import java.util.List;
 
-public final class GroupSpinnerFunction extends e.j.c.i implements e.j.b.r {
+public final class GroupSpinnerFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, kotlin.Unit> {
     public final PowerSpinnerView pickerView;
     public final EditDayActivity activity;
 
     @Override
-    public Object c(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
+    public kotlin.Unit invoke(Object oldIndex, Object oldItem, Object newIndex, Object newItem) {
         ((Number) oldIndex).intValue();
         String str = (String) oldItem;
         // newIndex indexes groupList directly, so spinner items must follow groupList order. An
@@ -22,7 +22,7 @@ public final class GroupSpinnerFunction extends e.j.c.i implements e.j.b.r {
         e.j.c.h.e(item, "item");
         this.pickerView.setHint((CharSequence) item);
         EditDayActivity editDayActivity = this.activity;
-        List<Group> list = editDayActivity.groupList;
+        List<Group> list = editDayActivity.entries;
         // Selecting before groupList is set ends in a NullPointerException.
         if (list == null) {
             e.j.c.h.j("groupList");
@@ -30,7 +30,7 @@ public final class GroupSpinnerFunction extends e.j.c.i implements e.j.b.r {
         }
         // timestamp holds the group's rowId; loading fills it from groupId.
         editDayActivity.timestamp = list.get(i).rowId;
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public GroupSpinnerFunction(PowerSpinnerView powerSpinnerView, EditDayActivity editDayActivity) {

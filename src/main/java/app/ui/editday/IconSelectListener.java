@@ -11,7 +11,7 @@ public final class IconSelectListener implements IconAdapter.OnIconSelectedListe
         // Only the position is kept, in emojiIndex, which loading fills from the icon's list
         // index.
         this.activity.emojiIndex = i;
-        this.iconPicker.a_3.b();
+        this.iconPicker.notifyDataSetChanged();
     }
 
     public IconSelectListener(EditDayActivity editDayActivity, IconAdapter iconAdapter) {

@@ -2,20 +2,20 @@ package app.ui.editday;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
-@e.h.j.a.e_2(c = "com.example.simpledays.ui.view.editDay.EditDayActivity", f = "EditDayActivity.kt", l = 196, m = "initData")
-public final class InitDataContinuation extends e.h.j.a.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.simpledays.ui.view.editDay.EditDayActivity", f = "EditDayActivity.kt", l = 196, m = "initData")
+public final class InitDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final EditDayActivity this$0;
 
-    public InitDataContinuation(EditDayActivity editDayActivity, e.h.d_2<? super InitDataContinuation> continuation) {
-        super((e.h.d_2) continuation);
+    public InitDataContinuation(EditDayActivity editDayActivity, kotlin.coroutines.Continuation<? super InitDataContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.this$0 = editDayActivity;
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label and keeps the low bits.
         this.label |= Integer.MIN_VALUE;

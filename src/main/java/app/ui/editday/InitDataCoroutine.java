@@ -18,34 +18,34 @@ import java.util.List;
 /**
  * Loads the day whose id is dayId and copies its fields into the activity.
  */
-@e.h.j.a.e_2(c = "com.example.simpledays.ui.view.editDay.EditDayActivity$initData$2", f = "EditDayActivity.kt", l = {}, m = "invokeSuspend")
-public final class InitDataCoroutine extends e.h.j.a.h implements e.j.b.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.simpledays.ui.view.editDay.EditDayActivity$initData$2", f = "EditDayActivity.kt", l = {}, m = "invokeSuspend")
+public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EditDayActivity activity;
     public final DayDao dao;
 
-    public InitDataCoroutine(EditDayActivity editDayActivity, DayDao dayDao, e.h.d_2<? super InitDataCoroutine> continuation) {
-        super(2, (e.h.d_2) continuation);
+    public InitDataCoroutine(EditDayActivity editDayActivity, DayDao dayDao, kotlin.coroutines.Continuation<? super InitDataCoroutine> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = editDayActivity;
         this.dao = dayDao;
     }
 
     @Override
-    public final e.h.d_2<e.e_2> a(Object value, e.h.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
         // Builds a fresh instance rather than reusing this one.
-        return (e.h.d_2<e.e_2>) (e.h.d_2) new InitDataCoroutine(this.activity, this.dao, (e.h.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new InitDataCoroutine(this.activity, this.dao, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object e(Object scope, Object continuation) {
+    public Object invoke(Object scope, Object continuation) {
         // Runs the body at once with the unit value, then returns unit.
-        InitDataCoroutine coroutine = new InitDataCoroutine(this.activity, this.dao, (e.h.d_2) continuation);
-        e.e_2 unit = e.e_2.a;
-        coroutine.f(unit);
+        InitDataCoroutine coroutine = new InitDataCoroutine(this.activity, this.dao, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         d.c.a.b.a.e0(result);
         EditDayActivity editDayActivity = this.activity;
         DayDao dayDao = this.dao;
@@ -143,6 +143,6 @@ public final class InitDataCoroutine extends e.h.j.a.h implements e.j.b.p {
         e.j.c.h.c(dayForIcon);
         // The same -1 rule applies to an icon missing from the list.
         iconActivity.emojiIndex = iconList.indexOf(dayForIcon.icon);
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

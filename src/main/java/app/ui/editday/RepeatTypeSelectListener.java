@@ -12,7 +12,7 @@ public final class RepeatTypeSelectListener implements WidgetAdapter.OnWidgetSel
         // The position indexes themes. The theme's name is kept, in the field loading fills from
         // widgetName.
         editDayActivity.selectedThemeName = editDayActivity.themes.get(i).name;
-        this.spinnerWidget.a_3.b();
+        this.spinnerWidget.notifyDataSetChanged();
     }
 
     public RepeatTypeSelectListener(EditDayActivity editDayActivity, WidgetAdapter widgetAdapter) {

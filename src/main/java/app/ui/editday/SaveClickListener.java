@@ -29,7 +29,7 @@ public final class SaveClickListener implements View.OnClickListener {
             makeText.setGravity(17, 0, 0);
         } else if (editDayActivity.selectedColor != 0 || editDayActivity.dateTime.plusDays(-1L).compareTo(LocalDateTime.now()) > 0) {
             // InitDataCoroutine parses with this same pattern.
-            d.c.a.b.a.d0(false, false, null, null, 0, new SaveDayCoroutine(AppDatabase.Companion.getInstance(editDayActivity).getDayDao(), editDayActivity, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(editDayActivity.dateTime)), 31);
+            d.c.a.b.a.d0(false, false, null, null, 0, new SaveDayCoroutine(AppDatabase.Companion.getInstance(editDayActivity).dayDao(), editDayActivity, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(editDayActivity.dateTime)), 31);
             // Returns here so no toast follows a save.
             return;
         } else {

@@ -8,7 +8,7 @@ import app.main.list.dao.DayDao;
 import app.main.list.dao.DayDaoImpl;
 import app.model.Day;
 
-import b.a.k0;
+import kotlinx.coroutines.GlobalScope;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
@@ -21,7 +21,7 @@ import java.util.Timer;
  * the widget is on, then updates or inserts. It queues the follow-up block, shows a toast and
  * keeps this thread in a looper.
  */
-public final class SaveDayCoroutine extends e.j.c.i implements e.j.b.a {
+public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DayDao dao;
     public final EditDayActivity activity;
     public final String dateTimeStr;
@@ -34,7 +34,7 @@ public final class SaveDayCoroutine extends e.j.c.i implements e.j.b.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // sort 値が最大の日付を取得
         // =最大の sort 値＋1にするため
         DayDaoImpl dayDao = (DayDaoImpl) dao;
@@ -84,24 +84,24 @@ public final class SaveDayCoroutine extends e.j.c.i implements e.j.b.a {
         if (activity.loaded) {
             DayDaoImpl widgetDao = (DayDaoImpl) dao;
             widgetDao.db.b();
-            c.t.a.f.f_2 statement = widgetDao.preparedStmtOfClearWidget.a();
+            c.t.a.f.f_2 statement = widgetDao.clearWidgetQuery.a();
             widgetDao.db.c();
             try {
                 statement.a();
                 widgetDao.db.l();
             } catch (Throwable e) {
                 widgetDao.db.g();
-                widgetDao.preparedStmtOfClearWidget.c(statement);
+                widgetDao.clearWidgetQuery.c(statement);
                 throw e;
             }
             widgetDao.db.g();
-            c.r.k clearStatement = widgetDao.preparedStmtOfClearWidget;
+            c.r.k clearStatement = widgetDao.clearWidgetQuery;
             if (statement == clearStatement.c_4) {
                 clearStatement.a_3.set(false);
             }
         }
 
-        List<String> iconList = activity.iconList;
+        List<String> iconList = activity.emojiNames;
         // colorIndex and emojiIndex must be valid positions in their lists, or get throws before
         // anything is written.
         Day newRecord = new Day(
@@ -132,14 +132,14 @@ public final class SaveDayCoroutine extends e.j.c.i implements e.j.b.a {
             insertDao.db.b();
             insertDao.db.c();
             try {
-                insertDao.insertionAdapterOfDay.f(newRecord);
+                insertDao.insertAdapter.f(newRecord);
                 insertDao.db.l();
             } finally {
                 insertDao.db.g();
             }
         }
 
-        d.c.a.b.a.E(k0.e_4, null, 0, new AfterSaveBlock(activity, null), 3, null);
+        d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new EditDaySaveCoroutine(activity), 3, null);
 
         // 保存完了のトーストを表示
         Looper.prepare();
@@ -151,6 +151,6 @@ public final class SaveDayCoroutine extends e.j.c.i implements e.j.b.a {
 
         // This blocks until the looper quits, so the return below waits for that.
         Looper.loop();
-        return e.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory
 import android.util.TypedValue
 import android.widget.RemoteViews
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.main.list.dao.DayDaoImpl
 import app.model.Day
 import com.example.simpledays.MainActivity
@@ -41,15 +41,15 @@ suspend fun updateAppWidget(
     appWidgetManager: AppWidgetManager,
     appWidgetId: Int
 ) {
-    val db = AppDatabase.getDatabase(context)
+    val db = AppDatabase.getInstance(context)
     // The cast to the generated implementation exposes its database for the raw queries below. Any
     // other DAO class throws ClassCastException here.
-    val daos = db.getDayDao() as DayDaoImpl
+    val daos = db.dayDao() as DayDaoImpl
 
     // 查询设置为桌面小部件的计数日
     val widgetQuery = RoomSQLiteQuery.acquire("select * from Day where isUseWidget <> 0", 0)
-    daos.database.assertNotSuspendingTransaction()
-    val widgetCursor: Cursor = DBUtil.query(daos.database, widgetQuery, false)
+    daos.db.assertNotSuspendingTransaction()
+    val widgetCursor: Cursor = query(daos.db, widgetQuery, false, null)
     var list: List<Day> = try {
         val titleIndex = c.p.a.f(widgetCursor, "title")
         val countTypeIndex = c.p.a.f(widgetCursor, "countType")
@@ -89,8 +89,8 @@ suspend fun updateAppWidget(
     if (list.isEmpty()) {
         // 没有时取排序最靠前的计数日
         val topQuery = RoomSQLiteQuery.acquire("select * from Day where sort = (select min(sort) from Day)", 0)
-        daos.database.assertNotSuspendingTransaction()
-        val topCursor: Cursor = DBUtil.query(daos.database, topQuery, false)
+        daos.db.assertNotSuspendingTransaction()
+        val topCursor: Cursor = query(daos.db, topQuery, false, null)
         list = try {
             val titleIndex = c.p.a.f(topCursor, "title")
             val countTypeIndex = c.p.a.f(topCursor, "countType")

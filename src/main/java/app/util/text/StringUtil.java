@@ -20,7 +20,7 @@ public class StringUtil {
    * all of its text.
    */
   public static String appendViewText(RecyclerView defaults,StringBuilder append){
-    append.append(defaults.A());
+    append.append(defaults.toString());
     return append.toString();
   }
 

@@ -31,6 +31,7 @@ import app.main.coroutines.CloseDrawerCallback
 import app.main.coroutines.DataReloadCallback
 import app.main.coroutines.DayDragCallback
 import app.main.coroutines.DayListLoader
+import app.main.coroutines.DayMenuListener
 import app.main.coroutines.GroupRefreshCallback
 import app.main.coroutines.OpenEditDayListener
 import app.main.coroutines.OpenSettingsListener
@@ -42,6 +43,7 @@ import app.main.coroutines.VisibilityCoroutine
 import app.main.coroutines.AddGroupClickListener
 import app.main.list.dao.DayDao
 import app.main.list.dao.GroupDao
+import app.main.list.dao.GroupDaoImpl
 import app.model.Day
 import app.model.Group
 import app.ui.adapter.DayAdapter
@@ -74,11 +76,11 @@ class MainActivity : AppCompatActivity() {
     lateinit var groupDao: GroupDao
     lateinit var adapter: DayAdapter
     lateinit var groupAdapter: GroupAdapter
-    var itemList = ArrayList<Day>()
-    var groupList = ArrayList<Group>()
-    var selectedGroupIndex: Int? = null
-    var navTitle : String = "全部"
-    var flag : Boolean = false
+    @JvmField var itemList = ArrayList<Day>()
+    @JvmField var groupList = ArrayList<Group>()
+    @JvmField var selectedGroupIndex: Int? = null
+    @JvmField var navTitle : String = "全部"
+    @JvmField var flag : Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,7 +138,7 @@ class MainActivity : AppCompatActivity() {
             loadItems()
             loadGroups()
             groupList.clear()
-            withContext(Dispatchers.IO) { groupList.addAll(groupDao.getAllGroups()) }
+            withContext(Dispatchers.IO) { groupList.addAll((groupDao as GroupDaoImpl).getAllGroups()) }
         }
 
         setupGroupList()
@@ -151,41 +153,7 @@ class MainActivity : AppCompatActivity() {
         // Messages with what = 1 sent to this handler go to DataReloadCallback on the main looper.
         // They are sent only after each database write has finished on the IO dispatcher.
         val handler = Handler(Looper.getMainLooper(), DataReloadCallback(this))
-        adapter.listener = object : DayAdapter.OnDayMenuListener {
-            override fun onDayMenuItem(position: Int, menuText:String) {
-                if ("编辑" == menuText){
-                    val intent = Intent(this@MainActivity, EditDayActivity::class.java)
-                    // The editor receives the row id under the key "id".
-                    intent.putExtra("id", itemList[position].id)
-                    startActivity(intent)
-                }else if ("置顶" == menuText) {
-                    val day = itemList[position]
-                    // Pinning sets sort to 1 and stamps createTime with the current time in
-                    // milliseconds. The row is then written back on the IO dispatcher.
-                    day.sort = 1
-                    day.createTime=System.currentTimeMillis()
-                    CoroutineScope(Dispatchers.Main).launch {
-                        withContext(Dispatchers.IO) { itemDao.update(day) }
-                        val message = Message()
-                        message.what = 1
-                        handler.sendMessage(message)
-                            
-                    }
-                }else if ("删除" == menuText) {
-                    itemList.remove(itemList[position])
-                    adapter.notifyDataSetChanged()
-
-                    val day = itemList[position]
-                    CoroutineScope(Dispatchers.Main).launch {
-                        withContext(Dispatchers.IO) { itemDao.delete(day) }
-                        val message = Message()
-                        message.what = 1
-                        handler.sendMessage(message)
-                    }
-                }
-
-            }
-        }
+        adapter.listener = DayMenuListener(this, handler)
 
         val callback = DayDragCallback(this)
         itemTouchHelper = ItemTouchHelper(callback)
@@ -263,7 +231,7 @@ class MainActivity : AppCompatActivity() {
                     groupList.remove(group)
 
                     GlobalScope.launch {
-                        groupDao.deleteGroup(group)
+                        (groupDao as GroupDaoImpl).deleteGroup(group)
                         val message = Message()
                         message.what = 1
                         handler.sendMessage(message)
@@ -301,14 +269,14 @@ class MainActivity : AppCompatActivity() {
      */
     private suspend fun loadItems() {
         itemList.clear()
-        withContext(Dispatchers.IO, DayListLoader(this@MainActivity))
+        withContext(Dispatchers.IO, DayListLoader(this@MainActivity, null) as suspend CoroutineScope.() -> Boolean)
     }
 
     /**
      * VisibilityCoroutine runs on the IO dispatcher, and the caller suspends until it returns.
      */
-    private suspend fun loadGroups() {
-        withContext(Dispatchers.IO, VisibilityCoroutine(this@MainActivity))
+    suspend fun loadGroups() {
+        withContext(Dispatchers.IO, VisibilityCoroutine(this@MainActivity, null) as suspend CoroutineScope.() -> Any)
     }
 
     override fun onPause() {

@@ -104,4 +104,15 @@ public final class GroupDaoImpl implements GroupDao {
       _statement.h();
     }
   }
+
+  public void deleteGroup(final Group group) {
+    db.b();
+    db.c();
+    try {
+      deleteAdapter.e(group);
+      db.l();
+    } finally {
+      db.g();
+    }
+  }
 }

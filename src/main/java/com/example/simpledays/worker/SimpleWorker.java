@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SimpleWorker extends Worker {
   public SimpleWorker(Context context, WorkerParameters params) {
     super(context, params);
-    Intrinsics.e(context, "context");
-    Intrinsics.e(params, "params");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(params, "params");
   }
 
   @Override
   public ListenableWorker.Result doWork() {
     Log.e("worker","================");
     ListenableWorker.Result result = new ListenableWorker.Result.Success();
-    Intrinsics.d(result,"success()");
+    Intrinsics.checkNotNullExpressionValue(result,"success()");
     return result;
   }
 }

@@ -3,8 +3,8 @@ package com.example.simpledays.ui.widget
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import app.ui.widget.CommonMultAppWidgetProvider
-import app.main.core.ui.widget.updateAppWidget
-import b.a.b0
+import app.ui.widget.updateAppWidget
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class CommonAppWidget: CommonMultAppWidgetProvider("DF001") {
         for (appWidgetId in appWidgetIds) {
             // onUpdate returns without waiting for these launches, so each widget is redrawn after
             // the broadcast is handled.
-            GlobalScope.launch(b0.a) {
+            GlobalScope.launch(Dispatchers.IO) {
                 updateAppWidget(context, appWidgetManager, appWidgetId)
             }
         }

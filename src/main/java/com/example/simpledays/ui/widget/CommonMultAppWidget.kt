@@ -2,9 +2,9 @@ package com.example.simpledays.ui.widget
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.main.coroutines.ListWidgetUpdater
+import app.main.coroutines.updateListWidget
 import app.ui.widget.CommonMultAppWidgetProvider
-import b.a.b0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -14,8 +14,8 @@ class CommonMultAppWidget : CommonMultAppWidgetProvider("DF002") {
         for (appWidgetId in appWidgetIds) {
             // Each id gets its own launch, and onUpdate returns before any list update runs. A
             // failure in one launch does not stop the loop starting the rest.
-            GlobalScope.launch(b0.a) {
-                ListWidgetUpdater.updateListWidget(context, appWidgetManager, appWidgetId)
+            GlobalScope.launch(Dispatchers.IO) {
+                updateListWidget(context, appWidgetManager, appWidgetId)
             }
         }
     }

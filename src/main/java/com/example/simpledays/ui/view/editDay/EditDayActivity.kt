@@ -5,41 +5,43 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import app.main.list.dao.GroupDaoImpl
 import app.model.Day
 import app.model.Group
 import app.model.Widget
 import app.ui.editday.EditDayViewInitializer
 import app.ui.editday.InitDataCoroutine
 import app.ui.listener.DateTimePicker
-import b.a.b0
-import c.b.c.g
+import kotlinx.coroutines.Dispatchers
+import androidx.appcompat.app.AppCompatActivity
 import com.example.simpledays.R
 import com.example.simpledays.common.AppDatabase
 import com.example.simpledays.ui.component.SubNavBar
 import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class EditDayActivity:g() {
-     var  selectedTheme: DateTimePicker? = null
-     var colorIndex: Int = 0
+class EditDayActivity:AppCompatActivity() {
+     @JvmField var  selectedTheme: DateTimePicker? = null
+     @JvmField var colorIndex: Int = 0
      lateinit var emojiNames: List<String>
-     var emojiIndex: Int = 0
-     var selectedColor: Int = 0
-     var loaded: Boolean = false
-     var selectedThemeName: String
-     val colorPalette: List<String>
-     var titleText: String
-     val themes: List<Widget>
+     @JvmField var emojiIndex: Int = 0
+     @JvmField var selectedColor: Int = 0
+     @JvmField var loaded: Boolean = false
+     @JvmField var selectedThemeName: String
+     @JvmField val colorPalette: List<String>
+     @JvmField var titleText: String
+     @JvmField val themes: List<Widget>
      lateinit var entries: List<Group>
     /**
      * Stays null when creating a new day and is set only from the "id" extra.
      */
-    var dayId : Long? = null
-     var dateTime: LocalDateTime
-    var dayRecord: Day? = null
-    var timestamp = 0L
+    @JvmField var dayId : Long? = null
+     @JvmField var dateTime: LocalDateTime
+    @JvmField var dayRecord: Day? = null
+    @JvmField var timestamp = 0L
     companion object{
         const val defaultIndex = 0
         @JvmStatic
@@ -53,10 +55,10 @@ class EditDayActivity:g() {
             // An absent "id" means a new day, and a non-numeric id makes toLong throw.
             val idStr = activity.intent.getStringExtra("id")
             // Set before the message is sent, so the handler on the main thread can read it.
-            activity.entries = AppDatabase.getInstance(activity).groupDao.getAllGroups()
+            activity.entries = (AppDatabase.getInstance(activity).groupDao() as GroupDaoImpl).getAllGroups()
             if (idStr != null) {
                 activity.dayId = idStr.toLong()
-                withContext(b0.a, InitDataCoroutine(activity, AppDatabase.getInstance(activity).dayDao))
+                withContext(Dispatchers.IO, InitDataCoroutine(activity, AppDatabase.getInstance(activity).dayDao(), null) as suspend CoroutineScope.() -> Unit)
             }
             // Sent on both paths, so the EditDayViewInitializer callback runs on the main looper
             // once loading ends.
