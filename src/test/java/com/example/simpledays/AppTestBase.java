@@ -1,0 +1,147 @@
+package com.example.simpledays;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import app.main.list.dao.DayDaoImpl;
+import app.main.list.dao.GroupDaoImpl;
+import app.model.Day;
+import app.model.Group;
+
+import com.example.simpledays.common.AppDatabase;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Starts the app as Android does (WorkManager through the manifest's start-up provider, MainActivity
+ * through the launcher intent) and waits for the app's own background work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
+    protected Application app;
+
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        try {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.example.simpledays.androidx-startup");
+        } catch (RuntimeException e) {
+            // WorkManager's instance is static and outlives one test's application in this JVM.
+            if (!String.valueOf(e.getCause()).contains("already initialized")) throw e;
+        }
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase db = (AppDatabase) instance.get(null);
+        if (db != null) db.close();
+        instance.set(null, null);
+    }
+
+    protected MainActivity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, letting the app's background work go on. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            idleFor(20);
+        }
+    }
+
+    /** Runs the main looper for a while, so that background work started by the last action lands. */
+    protected static void settle() {
+        for (int i = 0; i < 15; i++) idleFor(20);
+    }
+
+    private static void idleFor(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Database work off the main thread, as Room requires. */
+    protected static <T> T background(Callable<T> work) {
+        try {
+            Future<T> result = BACKGROUND.submit(work);
+            return result.get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Places a widget on the home screen and hands the update broadcast to the receiver the
+     * manifest declares for its provider, as the launcher and Android do.
+     */
+    protected void placeWidget(Class<? extends AppWidgetProvider> provider, int id) {
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(id, new ComponentName(app, provider));
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, provider);
+        update.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id});
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            // Robolectric would hand an explicit broadcast to every receiver whose filter matches.
+            if (receiver.getBroadcastReceiver().getClass() == provider) receiver.getBroadcastReceiver().onReceive(receiver.getContext(), update);
+        }
+    }
+
+    protected DayDaoImpl dayDao() {
+        return (DayDaoImpl) AppDatabase.Companion.getInstance(app).dayDao();
+    }
+
+    protected GroupDaoImpl groupDao() {
+        return (GroupDaoImpl) AppDatabase.Companion.getInstance(app).groupDao();
+    }
+
+    protected Day storeDay(String title, int countType, String date, long groupId, int sort) {
+        Day day = new Day(title, countType, date, groupId, sort, 0, false, "default_white", "#83a0ff", "emoji_a_smiling");
+        return background(() -> {
+            DayDaoImpl dao = dayDao();
+            dao.insertAdapter.f(day);
+            for (Day stored : dao.getUpcomingDays()) if (stored.title.equals(title)) day.id = stored.id;
+            for (Day stored : dao.getPastDays()) if (stored.title.equals(title)) day.id = stored.id;
+            return day;
+        });
+    }
+
+    protected Group storeGroup(String name) {
+        Group group = new Group(name);
+        return background(() -> {
+            groupDao().insertAdapter.f(group);
+            for (Group stored : groupDao().getAllGroups()) if (stored.name.equals(name)) group.rowId = stored.rowId;
+            return group;
+        });
+    }
+}
