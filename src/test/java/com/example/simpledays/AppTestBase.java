@@ -2,12 +2,22 @@ package com.example.simpledays;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.startup.InitializationProvider;
 
@@ -20,6 +30,9 @@ import com.example.simpledays.common.AppDatabase;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -32,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android does (WorkManager through the manifest's start-up provider, MainActivity
@@ -42,6 +57,7 @@ import org.robolectric.shadows.ShadowApplication;
 public abstract class AppTestBase {
     protected static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
     protected Application app;
+    protected ActivityController<MainActivity> main;
 
     @Before
     public void startApp() {
@@ -65,9 +81,40 @@ public abstract class AppTestBase {
 
     protected MainActivity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle();
-        return activity;
+        return main.get();
+    }
+
+    /** Starts the screen that the given screen asked Android for, with the intent it sent. */
+    protected <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(expected, intent).setup().get();
+        settle();
+        return next;
+    }
+
+    /** Picks an item of the menu a long press opened. */
+    protected static void chooseMenuItem(String item) {
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(menu).clickOnItem(Arrays.asList(shadowOf(menu).getItems()).indexOf(item));
+        settle();
+    }
+
+    /** The texts of the rows a list shows, in order. */
+    protected static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+        return titles;
+    }
+
+    protected List<Day> storedDays() {
+        return background(() -> {
+            List<Day> days = new ArrayList<>(dayDao().getUpcomingDays());
+            days.addAll(dayDao().getPastDays());
+            return days;
+        });
     }
 
     /** Runs the main looper until the condition holds, letting the app's background work go on. */
@@ -82,6 +129,16 @@ public abstract class AppTestBase {
     /** Runs the main looper for a while, so that background work started by the last action lands. */
     protected static void settle() {
         for (int i = 0; i < 15; i++) idleFor(20);
+    }
+
+    /** Draws frames for half a second, as the screen does, so that view animations such as the drawer's run. */
+    protected static void animate(Activity activity) {
+        View view = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30; frame++) {
+            view.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static void idleFor(long millis) {
