@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
  * through the launcher intent) and waits for the app's own background work.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostAppWidgetManager.class)
 public abstract class AppTestBase {
     protected static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
     protected Application app;
