@@ -22,20 +22,17 @@ import android.widget.Checkable;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.example.simpledays.ui.widget.CommonAppWidget;
 import com.example.simpledays.ui.widget.CommonMultAppWidget;
-import com.example.simpledays.ui.widget.CommonMultListService;
 import com.example.simpledays.worker.SimpleWorker;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -124,7 +121,9 @@ public class AppStart extends AppTestBase {
             case "spinner": ((PowerSpinnerView) find(arg.split("=")[0])).selectItemByIndex(Integer.parseInt(arg.split("=")[1])); break;
             case "date": pickDate(arg); break;
             case "time": pickTime(arg); break;
-            case "drag": drag(Integer.parseInt(arg.split(">")[0]), Integer.parseInt(arg.split(">")[1])); break;
+            case "drag":
+                if (!drag((MainActivity) top(), Integer.parseInt(arg.split(">")[0]), Integer.parseInt(arg.split(">")[1]))) System.out.println("  (no drag: sort mode is off)");
+                break;
             case "back": back(); break;
             case "resume": screens.peek().pause().stop().restart().start().resume(); break;
             case "widget": placeWidget(arg); break;
@@ -197,27 +196,6 @@ public class AppStart extends AppTestBase {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(Integer.parseInt(time.split(":")[0]), Integer.parseInt(time.split(":")[1]));
         dialog.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    /** What ItemTouchHelper does for a long-press drag: one onMove a row passed, clearView on release. */
-    private void drag(int from, int to) throws Exception {
-        MainActivity activity = (MainActivity) top();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(activity.itemTouchHelper);
-        Field attached = ItemTouchHelper.class.getDeclaredField("mRecyclerView");
-        attached.setAccessible(true);
-        if (!callback.isLongPressDragEnabled() || attached.get(activity.itemTouchHelper) != list) {
-            System.out.println("  (no drag: sort mode is off)");
-            return;
-        }
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(from);
-        for (int at = from; at != to; at += Integer.signum(to - from)) {
-            callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(at + Integer.signum(to - from)));
-            settle();
-        }
-        callback.clearView(list, dragged);
     }
 
     private void back() {
@@ -293,15 +271,8 @@ public class AppStart extends AppTestBase {
         }
     }
 
-    /** The rows of the list widget, as its host reads them from CommonMultListService's factory. */
     private void printListRows() {
-        Intent intent = new Intent(app, CommonMultListService.class);
-        RemoteViewsService.RemoteViewsFactory factory =
-                Robolectric.buildService(CommonMultListService.class, intent).create().get().onGetViewFactory(intent);
-        background(() -> {
-            factory.onDataSetChanged();
-            return null;
-        });
+        RemoteViewsService.RemoteViewsFactory factory = listFactory();
         for (int i = 0; i < factory.getCount(); i++) {
             View row = factory.getViewAt(i).apply(app, null);
             StringBuilder line = new StringBuilder("    row:");

@@ -15,8 +15,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.startup.InitializationProvider;
@@ -27,6 +29,7 @@ import app.model.Day;
 import app.model.Group;
 
 import com.example.simpledays.common.AppDatabase;
+import com.example.simpledays.ui.widget.CommonMultListService;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -174,6 +177,40 @@ public abstract class AppTestBase {
             // Robolectric would hand an explicit broadcast to every receiver whose filter matches.
             if (receiver.getBroadcastReceiver().getClass() == provider) receiver.getBroadcastReceiver().onReceive(receiver.getContext(), update);
         }
+    }
+
+    /** The list widget's rows, as its host reads them from CommonMultListService's factory. */
+    protected RemoteViewsService.RemoteViewsFactory listFactory() {
+        Intent intent = new Intent(app, CommonMultListService.class);
+        RemoteViewsService.RemoteViewsFactory factory =
+                Robolectric.buildService(CommonMultListService.class, intent).create().get().onGetViewFactory(intent);
+        background(() -> {
+            factory.onDataSetChanged();
+            return null;
+        });
+        return factory;
+    }
+
+    /**
+     * What ItemTouchHelper does for a long-press drag of a row: one onMove for each row passed, then
+     * clearView on release. Returns false, and drags nothing, while the helper would not start a drag.
+     */
+    protected static boolean drag(MainActivity activity, int from, int to) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
+        Field attached = ItemTouchHelper.class.getDeclaredField("mRecyclerView");
+        callbackField.setAccessible(true);
+        attached.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) callbackField.get(activity.itemTouchHelper);
+        if (!callback.isLongPressDragEnabled() || attached.get(activity.itemTouchHelper) != list) return false;
+        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(from);
+        for (int at = from; at != to; at += Integer.signum(to - from)) {
+            callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(at + Integer.signum(to - from)));
+            settle();
+        }
+        callback.clearView(list, dragged);
+        settle();
+        return true;
     }
 
     protected DayDaoImpl dayDao() {

@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Day;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
@@ -39,21 +37,6 @@ public class DayMenuAndSortTest extends AppTestBase {
         Map<String, Integer> sorts = new TreeMap<>();
         for (Day day : storedDays()) sorts.put(day.title, day.sort);
         return sorts;
-    }
-
-    /** What ItemTouchHelper does for a long-press drag: one onMove a row passed, clearView on release. */
-    private void drag(int from, int to) throws Exception {
-        Field field = ItemTouchHelper.class.getDeclaredField("mCallback");
-        field.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) field.get(activity.itemTouchHelper);
-        assertTrue(callback.isLongPressDragEnabled());
-        RecyclerView.ViewHolder dragged = list.findViewHolderForAdapterPosition(from);
-        for (int at = from; at != to; at += Integer.signum(to - from)) {
-            callback.onMove(list, dragged, list.findViewHolderForAdapterPosition(at + Integer.signum(to - from)));
-            settle();
-        }
-        callback.clearView(list, dragged);
-        settle();
     }
 
     @Test
@@ -107,7 +90,7 @@ public class DayMenuAndSortTest extends AppTestBase {
     public void dragDownWritesTheNewOrderWhichAReloadKeeps() throws Exception {
         launchWith("甲", "乙", "丙", "丁");
         activity.findViewById(R.id.sort_btn).performClick();
-        drag(0, 2);
+        assertTrue(drag(activity, 0, 2));
         waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2, "丁", 3)));
         main.pause().resume();
         waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲", "丁")));
@@ -117,7 +100,7 @@ public class DayMenuAndSortTest extends AppTestBase {
     public void dragUpMovesTheDaysBetweenDownByOne() throws Exception {
         launchWith("甲", "乙", "丙", "丁");
         activity.findViewById(R.id.sort_btn).performClick();
-        drag(3, 1);
+        assertTrue(drag(activity, 3, 1));
         waitUntil("the stored order", () -> storedSorts().equals(Map.of("甲", 0, "丁", 1, "乙", 2, "丙", 3)));
     }
 

@@ -20,13 +20,11 @@ import app.model.Day;
 
 import com.example.simpledays.ui.widget.CommonAppWidget;
 import com.example.simpledays.ui.widget.CommonMultAppWidget;
-import com.example.simpledays.ui.widget.CommonMultListService;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class WidgetTest extends AppTestBase {
@@ -56,17 +54,6 @@ public class WidgetTest extends AppTestBase {
             dayDao().insertAdapter.f(day);
             return null;
         });
-    }
-
-    private RemoteViewsService.RemoteViewsFactory listFactory() {
-        Intent intent = new Intent(app, CommonMultListService.class);
-        RemoteViewsService.RemoteViewsFactory factory =
-                Robolectric.buildService(CommonMultListService.class, intent).create().get().onGetViewFactory(intent);
-        background(() -> {
-            factory.onDataSetChanged();
-            return null;
-        });
-        return factory;
     }
 
     @Test
