@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -70,14 +71,63 @@ public class AppStart extends AppTestBase {
         if (Boolean.getBoolean("debuggable")) app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         open(intent);
+        land();
         show("start");
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isBlank()) continue;
             run(step.trim());
-            settle();
-            follow();
+            land();
             show(step.trim());
         }
+    }
+
+    /**
+     * Runs the main looper, following opened and finished screens, until what the last step set
+     * going has landed: no thread is running the app's code or holds a pending Timer task, and the
+     * top screen and what it shows have stayed the same for a while. Gives up after some seconds.
+     */
+    private void land() throws ClassNotFoundException {
+        long end = System.currentTimeMillis() + 15_000;
+        long stillSince = System.currentTimeMillis();
+        String seen = "";
+        while (System.currentTimeMillis() < end) {
+            idleFor(20);
+            follow();
+            String now = busy() ? null : seen();
+            if (now == null || !now.equals(seen)) stillSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - stillSince >= 250) return;
+            seen = now == null ? "" : now;
+        }
+        System.out.println("  (the app was still busy after 15 s)");
+    }
+
+    /** What can be seen: the top screen, whether it is finishing, the texts it, its dialogs and the widgets show, the toasts. */
+    private String seen() {
+        StringBuilder seen = new StringBuilder(top() + " " + top().isFinishing() + " " + ShadowToast.shownToastCount() + "\n");
+        for (View root : roots()) texts(root, "", seen);
+        for (int id : widgets.values()) {
+            View view = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+            if (view != null) texts(view, "", seen);
+        }
+        return seen.toString();
+    }
+
+    /** Whether the main looper has work due, or another thread runs the app's code or waits on a Timer task. */
+    private static boolean busy() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) return true;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            boolean app = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                // A looper waiting for its next message is idle, whatever started it.
+                if (name.equals("android.os.MessageQueue") && frame.getMethodName().equals("next")) break;
+                if (name.equals("java.util.TimerThread") && thread.getKey().getState() == Thread.State.TIMED_WAITING) return true;
+                app |= name.startsWith("app.") || name.startsWith("com.example.simpledays.");
+            }
+            if (app) return true;
+        }
+        return false;
     }
 
     private void open(Intent intent) throws ClassNotFoundException {
@@ -86,7 +136,6 @@ public class AppStart extends AppTestBase {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         if (!screens.isEmpty()) screens.peek().stop();
         screens.push(controller);
-        settle();
     }
 
     /** Starts the screens the app asked for and closes the ones it finished, as Android would. */
@@ -102,7 +151,6 @@ public class AppStart extends AppTestBase {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
             screens.peek().restart().start().resume();
-            settle();
         }
     }
 
@@ -260,14 +308,20 @@ public class AppStart extends AppTestBase {
     }
 
     private static void printTexts(View view, String indent) {
+        StringBuilder texts = new StringBuilder();
+        texts(view, indent, texts);
+        System.out.print(texts);
+    }
+
+    private static void texts(View view, String indent, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
                 && (view.getWindowToken() == null || view.getGlobalVisibleRect(new Rect()))) {
             String state = view instanceof Checkable ? (((Checkable) view).isChecked() ? " [on]" : " [off]") : "";
-            System.out.println(indent + ((TextView) view).getText() + state);
+            out.append(indent).append(((TextView) view).getText()).append(state).append('\n');
         }
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i), indent);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), indent, out);
         }
     }
 

@@ -146,7 +146,7 @@ public abstract class AppTestBase {
         }
     }
 
-    private static void idleFor(long millis) {
+    protected static void idleFor(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
