@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import com.example.simpledays.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import android.os.Looper
 
 class InputDialogCoroutine (private val activity: MainActivity, private val handler: Handler, private val groupName: String, private val editIndex: Int?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -44,9 +43,7 @@ class InputDialogCoroutine (private val activity: MainActivity, private val hand
             }
             // On a duplicate name nothing is written and message.what keeps its default 0.
             if (groups.isNotEmpty()) {
-                Looper.prepare()
-                Toast.makeText(activity, "组名称已存在", Toast.LENGTH_SHORT).show()
-                Looper.loop()
+                activity.runOnUiThread { Toast.makeText(activity, "组名称已存在", Toast.LENGTH_SHORT).show() }
                 return@withContext
             } else {
                 // A null editIndex adds a new group; otherwise the group at that position is
@@ -82,6 +79,8 @@ class InputDialogCoroutine (private val activity: MainActivity, private val hand
                 }
             }
         }
+        // Nothing was written, so there is no group to refill or report.
+        if (message.what == 0) return
         // Refilled after the write, so groupList holds the new or renamed group before the message
         // is sent.
         activity.groupList.clear()

@@ -15,11 +15,12 @@ import com.example.simpledays.ui.view.editDay.EditDayActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Saves the edited day on a worker thread. It computes the next sort value, clears widget use when
  * the widget is on, then updates or inserts. It queues the follow-up block, shows a toast and
- * keeps this thread in a looper.
+ * keeps this thread in a looper until the screen is finished.
  */
 public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DayDao dao;
@@ -148,6 +149,16 @@ public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implement
         Timer timer = new Timer();
         // FinishTask runs 200 ms later on the Timer's own thread, not on this looper.
         timer.schedule(new FinishTask(activity), 200L);
+        // Due at the same time and queued after FinishTask, this then ends the Timer's thread and
+        // quits this looper.
+        Looper looper = Looper.myLooper();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+                looper.quitSafely();
+            }
+        }, 200L);
 
         // This blocks until the looper quits, so the return below waits for that.
         Looper.loop();

@@ -36,6 +36,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -131,6 +133,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Whether a thread, other than those given, is alive with the named class in its stack. */
+    protected static boolean threadIn(Set<Thread> others, String className) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (others.contains(thread.getKey())) continue;
+            for (StackTraceElement frame : thread.getValue()) if (frame.getClassName().startsWith(className)) return true;
+        }
+        return false;
+    }
+
     /** Runs the main looper for a while, so that background work started by the last action lands. */
     protected static void settle() {
         for (int i = 0; i < 15; i++) idleFor(20);
@@ -179,11 +190,18 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The list widget's rows, as its host reads them from CommonMultListService's factory. */
-    protected RemoteViewsService.RemoteViewsFactory listFactory() {
+    /** CommonMultListService's factory, created on the main thread as its host binds the service. */
+    protected RemoteViewsService.RemoteViewsFactory createdListFactory() {
         Intent intent = new Intent(app, CommonMultListService.class);
         RemoteViewsService.RemoteViewsFactory factory =
                 Robolectric.buildService(CommonMultListService.class, intent).create().get().onGetViewFactory(intent);
+        factory.onCreate();
+        return factory;
+    }
+
+    /** The list widget's rows, as its host reads them: onDataSetChanged off the main thread follows onCreate. */
+    protected RemoteViewsService.RemoteViewsFactory listFactory() {
+        RemoteViewsService.RemoteViewsFactory factory = createdListFactory();
         background(() -> {
             factory.onDataSetChanged();
             return null;

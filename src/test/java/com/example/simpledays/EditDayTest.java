@@ -24,6 +24,7 @@ import com.skydoves.powerspinner.PowerSpinnerView;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,8 +97,10 @@ public class EditDayTest extends AppTestBase {
         assertEquals(View.VISIBLE, colour.findViewById(R.id.color_tick).getVisibility());
         assertEquals(3, ((IconAdapter) ((RecyclerView) editor.findViewById(R.id.icon_recyler)).getAdapter()).selectedIndex);
 
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         save();
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        waitUntil("the save's thread and timer to end", () -> !threadIn(before, "app.ui.editday.SaveDayCoroutine") && !threadIn(before, "java.util.TimerThread"));
         Day day = stored("考试");
         assertEquals(0, day.countType);
         assertEquals(when.format(STORED), day.date);

@@ -14,6 +14,7 @@ import app.model.Group;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,6 +64,9 @@ public class GroupTest extends AppTestBase {
         assertEquals("分组新建成功", ShadowToast.getTextOfLatestToast());
         addGroup("工作");
         waitUntil("the refusal", () -> "组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("the group check to end", () -> !threadIn(Set.of(), "app.main.coroutines.InputDialogCoroutine"));
+        settle();
+        assertEquals("组名称已存在", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("工作"), storedGroups());
     }
 
