@@ -195,9 +195,9 @@ suspend fun updateAppWidget(
                 setTextViewText(R.id.countdays, paddedDays)
 
                 val textSize = when {
-                    remainingDays <= 99999 -> 44F
-                    remainingDays <= 9999 -> 46F
                     remainingDays <= 999 -> 48F
+                    remainingDays <= 9999 -> 46F
+                    remainingDays <= 99999 -> 44F
                     else -> 50F
                 }
 

@@ -85,7 +85,7 @@ public class WidgetTest extends AppTestBase {
         View view = drawSingle(4, "一二三四五六七...");
         assertEquals("剩余", text(view, R.id.countdown_type_text));
         assertEquals("03", text(view, R.id.countdays));
-        assertEquals(44f, ((TextView) view.findViewById(R.id.countdays)).getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        assertEquals(48f, ((TextView) view.findViewById(R.id.countdays)).getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class WidgetTest extends AppTestBase {
     }
 
     @Test
-    public void listWidgetShowsUpcomingDaysAsRowsOrItsNoDataViewAndARowTapOpensTheApp() {
+    public void listWidgetShowsUpcomingDaysAsRowsOrItsNoDataViewAndARowTapOpensTheApp() throws Exception {
         placeWidget(CommonMultAppWidget.class, 7);
         waitUntil("the no-data view", () -> shows(7, R.id.mult_nodata));
         assertEquals(View.GONE, widget(7).findViewById(R.id.list_view_box).getVisibility());
@@ -111,7 +111,15 @@ public class WidgetTest extends AppTestBase {
         storeDay("入职", 1, "2020-03-02 09:00:00", 0, 1);
         placeWidget(CommonMultAppWidget.class, 8);
         waitUntil("the list", () -> shows(8, R.id.list_view_box));
-        RemoteViewsService.RemoteViewsFactory factory = listFactory();
+        // As when the host binds the service in a newly started process, the database is not open yet.
+        closeDatabase();
+        RemoteViewsService.RemoteViewsFactory factory = createdListFactory();
+        // Loaded before onCreate returns, so the host's refresh that follows cannot overlap it.
+        assertEquals(2, factory.getCount());
+        background(() -> {
+            factory.onDataSetChanged();
+            return null;
+        });
         assertEquals(2, factory.getCount());
         RemoteViews rowViews = factory.getViewAt(1);
         // The host applies row views as children of a collection.

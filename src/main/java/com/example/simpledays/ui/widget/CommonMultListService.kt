@@ -14,8 +14,7 @@ import com.example.simpledays.common.AppDatabase
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 
 class CommonMultListService : RemoteViewsService() {
@@ -37,7 +36,9 @@ class CommonMultListService : RemoteViewsService() {
 
         override fun onCreate() {
             // 初始化时执行的操作
-            GlobalScope.launch {
+            // The first load ends before onCreate returns, so it cannot overlap the host's first
+            // onDataSetChanged. Room needs it off the main thread.
+            runBlocking(Dispatchers.IO) {
                 context?.let {
                     val db = AppDatabase.getInstance(it)
                     val dayDao = db.dayDao() as DayDaoImpl
