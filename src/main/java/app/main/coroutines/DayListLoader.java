@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fills activity.itemList for the current navTitle: upcoming days for "全部", past days for "已过期",
- * otherwise the days of the selected group. Rows are appended, not replaced, so callers clear
- * itemList first. The result is whether addAll changed the list.
+ * Reads the days for the current navTitle: upcoming days for "全部", past days for "已过期",
+ * otherwise the days of the selected group. The result is a new list of them; activity.itemList is
+ * left for the caller to refill on the main thread.
  */
 @DebugMetadata(c = "com.example.simpledays.MainActivity$getDayList$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 /* compiled from: MainActivity.kt */
@@ -52,10 +52,11 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
         d.c.a.b.a.e0(result);
         // Stays false when nothing was added, for example when the query finds no rows.
         boolean z = false;
+        ArrayList<Day> loaded = new ArrayList<>();
         // Titles are compared as exact strings; any other title, including a group name, falls
         // through to the group branch.
         if (Intrinsics.areEqual(this.activity.navTitle, "全部")) {
-            itemList = this.activity.itemList;
+            itemList = loaded;
             DayDao itemDao2 = this.activity.itemDao;
             if (itemDao2 != null) {
                 upcomingDays = ((DayDaoImpl) itemDao2).getUpcomingDays();
@@ -66,7 +67,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 throw null;
             }
         } else if (Intrinsics.areEqual(this.activity.navTitle, "已过期")) {
-            itemList = this.activity.itemList;
+            itemList = loaded;
             DayDao itemDao3 = this.activity.itemDao;
             if (itemDao3 != null) {
                 upcomingDays = ((DayDaoImpl) itemDao3).getPastDays();
@@ -77,7 +78,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 throw null;
             }
         } else {
-            ArrayList itemList2 = this.activity.itemList;
+            ArrayList itemList2 = loaded;
             itemDao = this.activity.itemDao;
             if (itemDao != null) {
                 List<Group> groupList = this.activity.groupList;
@@ -88,7 +89,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 long groupId = groupList.get(num.intValue()).rowId;
                 DayDaoImpl dayDao = (DayDaoImpl) itemDao;
                 // One-argument query; the group's rowId is bound at position 1.
-                c.r.i query = c.r.i.c("select * from Day where groupId = ?", 1);
+                c.r.i query = c.r.i.c("select * from Day where groupId = ? order by sort, id asc", 1);
                 query.e(1, groupId);
                 dayDao.db.b();
                 Cursor cursor = c.r.m.b_2.b(dayDao.db, query, false);
@@ -130,7 +131,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                     cursor.close();
                     query.h();
                 }
-                // Days are appended in cursor order; the query has no ORDER BY.
+                // Days are appended in cursor order, which is the saved sort order.
                 z = itemList2.addAll(days);
 
             } else {
@@ -138,7 +139,6 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 throw null;
             }
         }
-        // The boolean becomes a boxed Boolean result.
-        return z;
+        return loaded;
     }
 }

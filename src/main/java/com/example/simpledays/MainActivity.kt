@@ -131,14 +131,16 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // This runs in the background, and the lines after the launch do not wait for it.
-        // loadItems empties itemList before reloading it, and groupList is refilled from the DAO
-        // only after loadGroups returns.
-        GlobalScope.launch {
+        // This runs on the main thread after onResume returns; only the database reads go to IO.
+        // groupList is refilled from the DAO only after loadGroups returns, and its adapter is
+        // told at once.
+        GlobalScope.launch(Dispatchers.Main) {
             loadItems()
             loadGroups()
+            val groups = withContext(Dispatchers.IO) { (groupDao as GroupDaoImpl).getAllGroups() }
             groupList.clear()
-            withContext(Dispatchers.IO) { groupList.addAll((groupDao as GroupDaoImpl).getAllGroups()) }
+            groupList.addAll(groups)
+            groupAdapter.notifyDataSetChanged()
         }
 
         setupGroupList()
@@ -264,12 +266,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * itemList is emptied before DayListLoader runs on the IO dispatcher. Callers see an empty
-     * list until it refills.
+     * DayListLoader reads the days on the IO dispatcher. itemList is then refilled, and the adapter
+     * told, on the main thread, where the RecyclerView reads them.
      */
     private suspend fun loadItems() {
-        itemList.clear()
-        withContext(Dispatchers.IO, DayListLoader(this@MainActivity, null) as suspend CoroutineScope.() -> Boolean)
+        val days = withContext(Dispatchers.IO, DayListLoader(this@MainActivity, null) as suspend CoroutineScope.() -> List<Day>)
+        withContext(Dispatchers.Main) {
+            itemList.clear()
+            itemList.addAll(days)
+            adapter.notifyDataSetChanged()
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Day;
+import app.model.Group;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
@@ -94,6 +95,24 @@ public class DayMenuAndSortTest extends AppTestBase {
         waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2, "丁", 3)));
         main.pause().resume();
         waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲", "丁")));
+    }
+
+    @Test
+    public void dragInAGroupWritesTheOrderWhichTheGroupsReloadKeeps() throws Exception {
+        Group work = storeGroup("工作");
+        for (String title : Arrays.asList("甲", "乙", "丙")) storeDay(title, 0, "2099-01-01 00:00:00", work.rowId, storedDays().size());
+        activity = launch();
+        list = activity.findViewById(R.id.recyclerView);
+        RecyclerView groups = activity.findViewById(R.id.groupRecyclerView);
+        waitUntil("the group row", () -> groups.getChildCount() == 1);
+        groups.getChildAt(0).performClick();
+        waitUntil("the group's days", () -> rowTitles(list).equals(Arrays.asList("甲", "乙", "丙")));
+        settle();
+        activity.findViewById(R.id.sort_btn).performClick();
+        assertTrue(drag(activity, 0, 2));
+        waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2)));
+        main.pause().resume();
+        waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.model.Day;
 import app.model.Group;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
@@ -23,7 +25,12 @@ import com.example.simpledays.ui.view.setting.SettingActivity;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +100,49 @@ public class MainScreenTest extends AppTestBase {
         activity.findViewById(R.id.all_group_btn).performClick();
         waitUntil("upcoming days", () -> rowTitles(list).equals(Arrays.asList("新事", "组事")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.all_group_tick).getVisibility());
+    }
+
+    /** A list that notes the thread of each change. */
+    private static class WatchedList<T> extends ArrayList<T> {
+        final Set<Thread> changedOn = new HashSet<>();
+
+        WatchedList(Collection<T> items) {
+            super(items);
+        }
+
+        @Override
+        public void clear() {
+            changedOn.add(Thread.currentThread());
+            super.clear();
+        }
+
+        @Override
+        public boolean addAll(Collection<? extends T> items) {
+            changedOn.add(Thread.currentThread());
+            return super.addAll(items);
+        }
+    }
+
+    @Test
+    public void resumeRefillsTheDayAndGroupListsOnTheMainThreadAndTellsTheirAdapters() {
+        storeGroup("工作");
+        storeDay("考试", 0, "2099-06-30 09:00:00", 0, 0);
+        MainActivity activity = launch();
+        WatchedList<Day> days = new WatchedList<>(activity.itemList);
+        WatchedList<Group> groups = new WatchedList<>(activity.groupList);
+        activity.itemList = days;
+        activity.groupList = groups;
+        main.pause().resume();
+        AtomicInteger told = new AtomicInteger();
+        activity.groupAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.incrementAndGet();
+            }
+        });
+        waitUntil("both lists refilled", () -> days.size() == 1 && groups.size() == 1 && told.get() > 0);
+        assertEquals(Set.of(Looper.getMainLooper().getThread()), days.changedOn);
+        assertEquals(Set.of(Looper.getMainLooper().getThread()), groups.changedOn);
     }
 
     @Test
