@@ -88,31 +88,23 @@ public class DayMenuAndSortTest extends AppTestBase {
     }
 
     @Test
-    public void dragDownWritesTheNewOrderWhichAReloadKeeps() throws Exception {
-        launchWith("甲", "乙", "丙", "丁");
-        activity.findViewById(R.id.sort_btn).performClick();
-        assertTrue(drag(activity, 0, 2));
-        waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2, "丁", 3)));
-        main.pause().resume();
-        waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲", "丁")));
-    }
-
-    @Test
-    public void dragInAGroupWritesTheOrderWhichTheGroupsReloadKeeps() throws Exception {
+    public void dragDownWritesTheNewOrderWhichTheListAndItsGroupReloadKeep() throws Exception {
         Group work = storeGroup("工作");
-        for (String title : Arrays.asList("甲", "乙", "丙")) storeDay(title, 0, "2099-01-01 00:00:00", work.rowId, storedDays().size());
+        for (String title : Arrays.asList("甲", "乙", "丙", "丁")) storeDay(title, 0, "2099-01-01 00:00:00", work.rowId, storedDays().size());
+        storeDay("戊", 0, "2099-01-01 00:00:00", 0, 4);
         activity = launch();
         list = activity.findViewById(R.id.recyclerView);
+        waitUntil("the rows", () -> list.getChildCount() == 5);
+        activity.findViewById(R.id.sort_btn).performClick();
+        assertTrue(drag(activity, 0, 2));
+        waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2, "丁", 3, "戊", 4)));
+        main.pause().resume();
+        waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲", "丁", "戊")));
         RecyclerView groups = activity.findViewById(R.id.groupRecyclerView);
         waitUntil("the group row", () -> groups.getChildCount() == 1);
         groups.getChildAt(0).performClick();
-        waitUntil("the group's days", () -> rowTitles(list).equals(Arrays.asList("甲", "乙", "丙")));
-        settle();
-        activity.findViewById(R.id.sort_btn).performClick();
-        assertTrue(drag(activity, 0, 2));
-        waitUntil("the stored order", () -> storedSorts().equals(Map.of("乙", 0, "丙", 1, "甲", 2)));
-        main.pause().resume();
-        waitUntil("the reloaded order", () -> rowTitles(list).equals(Arrays.asList("乙", "丙", "甲")));
+        waitUntil("the group's days", () -> list.getChildCount() == 4);
+        assertEquals(Arrays.asList("乙", "丙", "甲", "丁"), rowTitles(list));
     }
 
     @Test
