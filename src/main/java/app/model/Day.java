@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.text.StringUtil;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown or count-up entry. date is read with the pattern "yyyy-MM-dd HH:mm:ss". countType 0
@@ -26,11 +26,11 @@ public final class Day {
      * fields stay public and can be reassigned after construction.
      */
     public Day(String title, int countType, String date, long groupId, int sort, int repeatType, boolean isUseWidget, String widgetName, String bgColor, String icon) {
-        h.e(title, "title");
-        h.e(date, "date");
-        h.e(widgetName, "widgetName");
-        h.e(bgColor, "bgColor");
-        h.e(icon, "icon");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(widgetName, "widgetName");
+        Intrinsics.checkNotNullParameter(bgColor, "bgColor");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         this.title = title;
         this.countType = countType;
         this.date = date;
@@ -56,13 +56,13 @@ public final class Day {
             return false;
         }
         Day day = (Day) obj;
-        if (!h.a(this.title, day.title)) {
+        if (!Intrinsics.areEqual(this.title, day.title)) {
             return false;
         }
         if (this.countType != day.countType) {
             return false;
         }
-        if (!h.a(this.date, day.date)) {
+        if (!Intrinsics.areEqual(this.date, day.date)) {
             return false;
         }
         if (this.groupId != day.groupId) {
@@ -77,13 +77,13 @@ public final class Day {
         if (this.isUseWidget != day.isUseWidget) {
             return false;
         }
-        if (!h.a(this.widgetName, day.widgetName)) {
+        if (!Intrinsics.areEqual(this.widgetName, day.widgetName)) {
             return false;
         }
-        if (!h.a(this.bgColor, day.bgColor)) {
+        if (!Intrinsics.areEqual(this.bgColor, day.bgColor)) {
             return false;
         }
-        return h.a(this.icon, day.icon);
+        return Intrinsics.areEqual(this.icon, day.icon);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.text.StringUtil;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash use only name; rowId is ignored, so two groups with the same name are equal
@@ -13,7 +13,7 @@ public final class Group {
     public String name;
 
     public Group(String name) {
-        h.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -26,7 +26,7 @@ public final class Group {
             return false;
         }
         Group group = (Group) obj;
-        return h.a(this.name, group.name);
+        return Intrinsics.areEqual(this.name, group.name);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.model;
 
 import app.util.text.StringUtil;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash cover both name and exampleImgName. hashCode dereferences
@@ -13,8 +13,8 @@ public final class Widget {
     public String exampleImgName;
 
     public Widget(String name, String exampleImgName) {
-        h.e(name, "name");
-        h.e(exampleImgName, "exampleImgName");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(exampleImgName, "exampleImgName");
         this.name = name;
         this.exampleImgName = exampleImgName;
     }
@@ -28,10 +28,10 @@ public final class Widget {
             return false;
         }
         Widget widget = (Widget) obj;
-        if (!h.a(this.name, widget.name)) {
+        if (!Intrinsics.areEqual(this.name, widget.name)) {
             return false;
         }
-        return h.a(this.exampleImgName, widget.exampleImgName);
+        return Intrinsics.areEqual(this.exampleImgName, widget.exampleImgName);
     }
 
     @Override

@@ -13,6 +13,10 @@ import com.example.simpledays.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Positive-button handler of the group name dialog; groupId may be null and is passed on
  * unchanged.
@@ -36,7 +40,7 @@ public final class AddGroupClickListener implements DialogInterface.OnClickListe
         } else {
             // The handler is bound to the main looper, so GroupCreatedCallback runs on the UI
             // thread.
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new InputDialogCoroutine(mainActivity, new Handler(Looper.getMainLooper(), new GroupCreatedCallback(mainActivity)), groupName, groupId), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InputDialogCoroutine(mainActivity, new Handler(Looper.getMainLooper(), new GroupCreatedCallback(mainActivity)), groupName, groupId));
         }
     }
 

@@ -10,6 +10,10 @@ import com.example.simpledays.MainActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class DataReloadCallback implements Handler.Callback {
     public final MainActivity activity;
 
@@ -27,10 +31,10 @@ public final class DataReloadCallback implements Handler.Callback {
                 throw null;
             }
         } else {
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewHandlerCoroutine(mainActivity), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecyclerViewHandlerCoroutine(mainActivity));
         }
         // This runs after either branch, so every message starts RecyclerViewDelayCoroutine.
-        d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new RecyclerViewDelayCoroutine(mainActivity), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecyclerViewDelayCoroutine(mainActivity));
         return true;
     }
 

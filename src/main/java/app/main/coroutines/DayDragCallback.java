@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import kotlin.concurrent.ThreadsKt;
+
 /**
  * Drag-to-reorder for the day list. onMove changes only the in-memory list and remembers the last
  * pair of days. clearView writes the new order to the database when the drag ends.
@@ -133,7 +135,7 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                 }
             }
 
-            d.c.a.b.a.d0(false, false, null, null, 0, new PersistOrderAction(), 31);
+            ThreadsKt.thread(true, false, null, null, -1, new PersistOrderAction());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;

@@ -19,6 +19,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.ResultKt;
+
 /**
  * Reads the days for the current navTitle: upcoming days for "全部", past days for "已过期",
  * otherwise the days of the selected group. The result is a new list of them; activity.itemList is
@@ -49,7 +51,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
         DayDao itemDao;
         ArrayList itemList;
         List<Day> upcomingDays;
-        d.c.a.b.a.e0(result);
+        ResultKt.throwOnFailure(result);
         // Stays false when nothing was added, for example when the query finds no rows.
         boolean z = false;
         ArrayList<Day> loaded = new ArrayList<>();

@@ -7,7 +7,11 @@ import com.example.simpledays.MainActivity;
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
 import app.model.Day;
+
+import kotlin.jvm.internal.Ref;
 import app.ui.adapter.DayAdapter;
+
+import kotlin.concurrent.ThreadsKt;
 
 /**
  * Handles the menu actions on a Day row. Any type string other than the three cases does nothing.
@@ -25,16 +29,16 @@ public final class DayMenuListener implements DayAdapter.OnDayItemActionListener
     public void onItemAction(int position, String type) {
         // The Day is read from activity.itemList before the switch, so position must be a valid
         // index there for every action.
-        final e.j.c.o<Day> dayRef = new e.j.c.o<>();
+        final Ref.ObjectRef<Day> dayRef = new Ref.ObjectRef<>();
         //noinspection ConstantConditions
-        dayRef.e = activity.itemList.get(position);
+        dayRef.element = activity.itemList.get(position);
         switch (type) {
             case "置顶":
-                d.c.a.b.a.d0(false, false, null, null, 0, new TopDayAction(activity, dayRef, handler), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new TopDayAction(activity, dayRef, handler));
                 return;
             case "编辑":
                 new EditDayActivity();
-                String dayId = String.valueOf(dayRef.e.id);
+                String dayId = String.valueOf(dayRef.element.id);
                 Intent intent = new Intent(activity, EditDayActivity.class);
                 if (dayId != null) {
                     // The id travels as a string extra named "id".
@@ -43,7 +47,7 @@ public final class DayMenuListener implements DayAdapter.OnDayItemActionListener
                 activity.startActivity(intent);
                 return;
             case "删除":
-                d.c.a.b.a.d0(false, false, null, null, 0, new DeleteDayAction(activity, dayRef, handler), 31);
+                ThreadsKt.thread(true, false, null, null, -1, new DeleteDayAction(activity, dayRef, handler));
                 return;
         }
     }

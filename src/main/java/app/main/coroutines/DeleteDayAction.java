@@ -11,21 +11,23 @@ import com.example.simpledays.R;
 import app.main.list.dao.DayDaoImpl;
 import app.model.Day;
 
+import kotlin.jvm.internal.Ref;
+
 public final class DeleteDayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final Handler handler;
-    public final e.j.c.o<Day> dayRef;
+    public final Ref.ObjectRef<Day> dayRef;
 
     @Override
     public Object invoke() {
         // The Day leaves the in-memory list first. The row is then deleted by id alone, so the
         // other fields need not match.
-        activity.itemList.remove(dayRef.e);
+        activity.itemList.remove(dayRef.element);
         DayDaoImpl dao = (DayDaoImpl) activity.itemDao;
         dao.db.b();
         dao.db.c();
         try {
-            dao.deleteAdapter.e(dayRef.e);
+            dao.deleteAdapter.e(dayRef.element);
             dao.db.l();
         } finally {
             dao.db.g();
@@ -43,7 +45,7 @@ public final class DeleteDayAction extends kotlin.jvm.internal.Lambda implements
         return kotlin.Unit.INSTANCE;
     }
 
-    public DeleteDayAction(MainActivity activity, e.j.c.o<Day> dayRef, Handler handler) {
+    public DeleteDayAction(MainActivity activity, Ref.ObjectRef<Day> dayRef, Handler handler) {
         super(0);
         this.activity = activity;
         this.dayRef = dayRef;

@@ -11,6 +11,9 @@ import com.example.simpledays.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 public final class ShowAllGroupsListener implements View.OnClickListener {
 
     public final MainActivity activity;
@@ -26,7 +29,12 @@ public final class ShowAllGroupsListener implements View.OnClickListener {
         ((TextView) mainActivity.findViewById(R.id.nav_title_text)).setText(mainActivity.navTitle);
         // Clearing the group index means no single group is selected.
         mainActivity.selectedGroupIndex = null;
-        d.c.a.b.a.T(null, new DrawLayoutCoroutine(mainActivity), 1, null);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DrawLayoutCoroutine(mainActivity));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        }
         mainActivity.setupGroupList();
         ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
         ((ImageView) mainActivity.findViewById(R.id.all_group_tick)).setVisibility(View.VISIBLE);

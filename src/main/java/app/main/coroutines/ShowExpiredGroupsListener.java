@@ -11,6 +11,9 @@ import com.example.simpledays.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 public final class ShowExpiredGroupsListener implements View.OnClickListener {
     public final MainActivity activity;
 
@@ -26,7 +29,12 @@ public final class ShowExpiredGroupsListener implements View.OnClickListener {
         // Clearing the group index means no single group is selected. Only the expired tick stays
         // visible.
         mainActivity.selectedGroupIndex = null;
-        d.c.a.b.a.T(null, new DrawLayoutRefreshCoroutine(mainActivity), 1, null);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DrawLayoutRefreshCoroutine(mainActivity));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        }
         mainActivity.setupGroupList();
         ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
         ((ImageView) mainActivity.findViewById(R.id.all_group_tick)).setVisibility(View.GONE);

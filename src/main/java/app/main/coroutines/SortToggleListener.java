@@ -16,6 +16,10 @@ import com.example.simpledays.R;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Toggles drag-to-sort mode; activity.flag is true while sorting is on.
  */
@@ -42,7 +46,7 @@ public final class SortToggleListener implements View.OnClickListener {
             }
             ((ImageView) mainActivity.findViewById(R.id.sort_btn)).setImageDrawable(ContextCompat.getDrawable(mainActivity, R.drawable.ic_sort_btn));
             // Leaving sort mode starts NavBarCoroutine before the helper is detached.
-            d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new NavBarCoroutine(mainActivity), 3, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavBarCoroutine(mainActivity));
             Toast.makeText(mainActivity, "拖动排序关闭", 0).show();
             ItemTouchHelper touchHelper = mainActivity.itemTouchHelper;
             Intrinsics.checkNotNull(touchHelper);

@@ -9,6 +9,8 @@ import com.example.simpledays.MainActivity;
 import app.main.list.dao.DayDaoImpl;
 import app.model.Day;
 
+import kotlin.jvm.internal.Ref;
+
 import java.util.ArrayList;
 
 /**
@@ -19,12 +21,12 @@ import java.util.ArrayList;
 public final class TopDayAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Handler handler;
     public final MainActivity activity;
-    public final e.j.c.o<Day> dayRef;
+    public final Ref.ObjectRef<Day> dayRef;
 
     @Override
     public Object invoke() {
         MainActivity mainActivity = activity;
-        final int currentSort = dayRef.e.sort;
+        final int currentSort = dayRef.element.sort;
         // 查询排在此项之前的所有项
         DayDaoImpl dao = (DayDaoImpl) mainActivity.itemDao;
         // Uses the sort value captured before it is reset. "sort <" leaves out the tapped Day
@@ -59,8 +61,8 @@ public final class TopDayAction extends kotlin.jvm.internal.Lambda implements ko
             cursor.close();
             query.h();
         }
-        dayRef.e.sort = 0;
-        ((DayDaoImpl) activity.itemDao).updateDay(dayRef.e);
+        dayRef.element.sort = 0;
+        ((DayDaoImpl) activity.itemDao).updateDay(dayRef.element);
         // 将在其自身之上的项都下移一个
         for (int i = 0, size = days.size(); i < size; i++) {
             Day item = days.get(i);
@@ -78,7 +80,7 @@ public final class TopDayAction extends kotlin.jvm.internal.Lambda implements ko
         return kotlin.Unit.INSTANCE;
     }
 
-    public TopDayAction(MainActivity activity, e.j.c.o<Day> dayRef, Handler handler) {
+    public TopDayAction(MainActivity activity, Ref.ObjectRef<Day> dayRef, Handler handler) {
         super(0);
         this.activity = activity;
         this.dayRef = dayRef;

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.simpledays.MainActivity;
 import com.example.simpledays.R;
 
+import kotlin.ResultKt;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.simpledays.MainActivity$updateRecyclerViewVisibility$2", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
 public final class VisibilityCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MainActivity activity;
@@ -19,7 +21,7 @@ public final class VisibilityCoroutine extends kotlin.coroutines.jvm.internal.Su
         if (dVar != null) {
             dVar.getContext();
         }
-        d.c.a.b.a.e0(kotlin.Unit.INSTANCE);
+        ResultKt.throwOnFailure(kotlin.Unit.INSTANCE);
         // A Handler on the main looper makes EmptyStateCallback run on the main thread, whatever
         // thread this runs on.
         Handler handler = new Handler(Looper.getMainLooper(), new EmptyStateCallback(activity));
@@ -35,7 +37,7 @@ public final class VisibilityCoroutine extends kotlin.coroutines.jvm.internal.Su
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        d.c.a.b.a.e0(obj);
+        ResultKt.throwOnFailure(obj);
         Looper looper = Looper.getMainLooper();
         EmptyStateCallback callback = new EmptyStateCallback(activity);
         Handler handler = new Handler(looper, callback);

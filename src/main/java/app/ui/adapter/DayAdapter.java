@@ -18,13 +18,18 @@ import app.model.Day;
 
 import com.example.simpledays.R;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.text.StringsKt;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * 日期列表项适配器
@@ -35,14 +40,14 @@ public final class DayAdapter extends RecyclerView.Adapter {
      */
     public final List<Day> dayList;
     public final Context context;
-    public final Map<String, String> weekNames = e.f.c_2.b(
-            new e.b_2<>("MONDAY", "周一"),
-            new e.b_2<>("TUESDAY", "周二"),
-            new e.b_2<>("WEDNESDAY", "周三"),
-            new e.b_2<>("THURSDAY", "周四"),
-            new e.b_2<>("FRIDAY", "周五"),
-            new e.b_2<>("SATURDAY", "周六"),
-            new e.b_2<>("SUNDAY", "周日")
+    public final Map<String, String> weekNames = MapsKt.mapOf(
+            new Pair<>("MONDAY", "周一"),
+            new Pair<>("TUESDAY", "周二"),
+            new Pair<>("WEDNESDAY", "周三"),
+            new Pair<>("THURSDAY", "周四"),
+            new Pair<>("FRIDAY", "周五"),
+            new Pair<>("SATURDAY", "周六"),
+            new Pair<>("SUNDAY", "周日")
     );
     /**
      * Read by DayLongClickListener; false disables the long-press menu without detaching any
@@ -54,24 +59,24 @@ public final class DayAdapter extends RecyclerView.Adapter {
 
     public DayAdapter(List<Day> dayList, Context context) {
         super();
-        h.e(dayList, "dayList");
-        h.e(context, "context");
+        Intrinsics.checkNotNullParameter(dayList, "dayList");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.dayList = dayList;
         this.context = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_item, parent, false);
-        h.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DayViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DayViewHolder holder = (DayViewHolder) viewHolder;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Skips binding on an empty list; otherwise position comes from RecyclerView within
         // getItemCount.
         if (dayList.size() != 0) {
@@ -90,11 +95,11 @@ public final class DayAdapter extends RecyclerView.Adapter {
             // bgColor is either a color string passed to Color.parseColor, or a name whose
             // drawable is looked up as bgColor + "_bg". In the color case the image view is hidden
             // so the tinted card shows.
-            if (!d.c.a.b.a.Y(dayItem.bgColor, "#", false, 2)) {
+            if (!StringsKt.startsWith(dayItem.bgColor, "#", false)) {
                 holder.bgImageView.setVisibility(View.VISIBLE);
 
                 int id = context.getResources()
-                        .getIdentifier(h.i(dayItem.bgColor, "_bg"), "drawable", context.getPackageName());
+                        .getIdentifier(Intrinsics.stringPlus(dayItem.bgColor, "_bg"), "drawable", context.getPackageName());
                 Bitmap bitmap = BitmapFactory.decodeResource(holder.rootView.getResources(), id);
                 holder.bgImageView.setImageBitmap(bitmap);
             } else {
@@ -156,7 +161,7 @@ public final class DayAdapter extends RecyclerView.Adapter {
 
         public DayViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.rootView = view;
             this.titleView = (TextView) view.findViewById(R.id.title);
             this.dayNumsView = (TextView) view.findViewById(R.id.day_nums);

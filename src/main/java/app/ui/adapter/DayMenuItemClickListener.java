@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.content.DialogInterface;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DayMenuItemClickListener implements DialogInterface.OnClickListener {
     public final DayAdapter adapter;
@@ -25,8 +25,8 @@ public final class DayMenuItemClickListener implements DialogInterface.OnClickLi
         DayAdapter adapter = this.adapter;
         int position = this.position;
         String[] items = this.items;
-        h.e(adapter, "this$0");
-        h.e(items, "$items");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$items");
         DayAdapter.OnDayItemActionListener dayItemActionListener = adapter.listener;
         if (dayItemActionListener != null) dayItemActionListener.onItemAction(position, items[i]);
     }

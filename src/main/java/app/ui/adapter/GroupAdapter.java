@@ -13,7 +13,7 @@ import app.model.Group;
 
 import com.example.simpledays.R;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,16 +32,16 @@ public final class GroupAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.group_item, parent, false);
-        h.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new GroupViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GroupViewHolder holder = (GroupViewHolder) viewHolder;
-        h.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (groups.size() != 0) {
             Group group = groups.get(position);
             holder.labelView.setText(group.name);
@@ -69,8 +69,8 @@ public final class GroupAdapter extends RecyclerView.Adapter {
      */
     public GroupAdapter(Context context, List<Group> groupList, Integer selectedPosition) {
         super();
-        h.e(context, "context");
-        h.e(groupList, "groupList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(groupList, "groupList");
         this.context = context;
         this.groups = groupList;
         this.selectedPosition = selectedPosition;
@@ -83,7 +83,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
 
         public GroupViewHolder(View view) {
             super(view);
-            h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.rootView = view;
             this.labelView = (TextView) view.findViewById(R.id.custom_group_btn_text);
             this.tickView = (ImageView) view.findViewById(R.id.custom_group_tick);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.Group;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupClickListener implements View.OnClickListener {
     public final GroupAdapter adapter;
@@ -28,8 +28,8 @@ public final class GroupClickListener implements View.OnClickListener {
         GroupAdapter adapter = this.adapter;
         int position = this.position;
         Group group = this.group;
-        h.e(adapter, "this$0");
-        h.e(group, "$group");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(group, "$group");
         adapter.selectedPosition = position;
         GroupAdapter.OnGroupSelectedListener groupSelectedListener = adapter.listener;
         if (groupSelectedListener != null) groupSelectedListener.onGroupSelected(position, group);

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.app.AlertDialog;
 import android.view.View;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupLongClickListener implements View.OnLongClickListener {
     public final GroupAdapter adapter;
@@ -23,7 +23,7 @@ public final class GroupLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         GroupAdapter adapter = this.adapter;
         int position = this.position;
-        h.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         String[] items = {"编辑", "删除"};
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setItems(items, new GroupMenuItemClickListener(adapter, position, items));

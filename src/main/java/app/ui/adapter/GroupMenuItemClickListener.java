@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.content.DialogInterface;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupMenuItemClickListener implements DialogInterface.OnClickListener {
     public final GroupAdapter adapter;
@@ -26,8 +26,8 @@ public final class GroupMenuItemClickListener implements DialogInterface.OnClick
         GroupAdapter adapter = this.adapter;
         int position = this.position;
         String[] items = this.items;
-        h.e(adapter, "this$0");
-        h.e(items, "$items");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(items, "$items");
         GroupAdapter.OnGroupMenuListener groupMenuListener = adapter.menuListener;
         if (groupMenuListener != null) groupMenuListener.onGroupMenuItem(position, items[i]);
     }

@@ -16,6 +16,10 @@ import com.example.simpledays.R;
 
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each entry is either parsed as a colour or looked up as a drawable name, chosen by the branch in
  * onBindViewHolder. selectedPosition marks the single ticked cell.
@@ -38,16 +42,16 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
 
         public ColorViewHolder(View view) {
             super(view);
-            e.j.c.h.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.itemView = view;
             View colorButtonView = view.findViewById(R.id.color_btn);
-            e.j.c.h.d(colorButtonView, "view.findViewById(R.id.color_btn)");
+            Intrinsics.checkNotNullExpressionValue(colorButtonView, "view.findViewById(R.id.color_btn)");
             this.colorButton = (FrameLayout) colorButtonView;
             View colorTickView = view.findViewById(R.id.color_tick);
-            e.j.c.h.d(colorTickView, "view.findViewById(R.id.color_tick)");
+            Intrinsics.checkNotNullExpressionValue(colorTickView, "view.findViewById(R.id.color_tick)");
             this.colorTick = (ImageView) colorTickView;
             View imageColorView = view.findViewById(R.id.image_color);
-            e.j.c.h.d(imageColorView, "view.findViewById(R.id.image_color)");
+            Intrinsics.checkNotNullExpressionValue(imageColorView, "view.findViewById(R.id.image_color)");
             this.imageColor = (ImageView) imageColorView;
         }
 
@@ -57,8 +61,8 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
      * If selectedPosition lies outside 0..size-1, no cell shows a tick.
      */
     public ColorAdapter(List<String> bgColorList, int selectedPosition, Context context) {
-        e.j.c.h.e(bgColorList, "bgColorList");
-        e.j.c.h.e(context, "context");
+        Intrinsics.checkNotNullParameter(bgColorList, "bgColorList");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.colorList = bgColorList;
         this.selectedPosition = selectedPosition;
         this.context = context;
@@ -66,9 +70,9 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        e.j.c.h.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.color_item, viewGroup, false);
-        e.j.c.h.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ColorViewHolder(inflate);
     }
 
@@ -76,15 +80,15 @@ public final class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorV
     public void onBindViewHolder(ColorViewHolder colorViewHolder, int i) {
         // RecyclerView calls the payload overload, which does all the binding here. Payloads are
         // ignored.
-        e.j.c.h.e(colorViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
     }
 
     @Override
     public void onBindViewHolder(ColorViewHolder colorViewHolder, int i, List<Object> list) {
-        e.j.c.h.e(colorViewHolder, "holder");
-        e.j.c.h.e(list, "payloads");
+        Intrinsics.checkNotNullParameter(colorViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(list, "payloads");
         String str = this.colorList.get(i);
-        if (d.c.a.b.a.Y(str, "#", false, 2)) {
+        if (StringsKt.startsWith(str, "#", false)) {
             // 8 is GONE. Color.parseColor throws IllegalArgumentException on an unparsable colour
             // string.
             colorViewHolder.imageColor.setVisibility(8);

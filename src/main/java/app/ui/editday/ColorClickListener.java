@@ -2,6 +2,8 @@ package app.ui.editday;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for one colour cell; position and color are fixed when the cell is bound.
  */
@@ -15,8 +17,8 @@ public final class ColorClickListener implements View.OnClickListener {
         ColorAdapter colorAdapter = this.adapter;
         int i = this.position;
         String str = this.color;
-        e.j.c.h.e(colorAdapter, "this$0");
-        e.j.c.h.e(str, "$color");
+        Intrinsics.checkNotNullParameter(colorAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$color");
         // The selection is stored before the listener runs, so the listener already sees it. With
         // no listener, only the selection changes.
         colorAdapter.selectedPosition = i;

@@ -3,6 +3,8 @@ package app.ui.editday;
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 import com.skydoves.powerspinner.PowerSpinnerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CountTypeSpinnerFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, kotlin.Unit> {
     public final PowerSpinnerView pickerView;
     public final EditDayActivity activity;
@@ -13,14 +15,14 @@ public final class CountTypeSpinnerFunction extends kotlin.jvm.internal.Lambda<k
         String str = (String) oldItem;
         ((Number) newIndex).intValue();
         String item = (String) newItem;
-        e.j.c.h.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The hint shows the chosen item.
         this.pickerView.setHint((CharSequence) item);
         // The first label sets count type 0, which gets the date check on save. The second sets 1.
         // Any other item leaves the value unchanged.
-        if (e.j.c.h.a(item, "倒数日")) {
+        if (Intrinsics.areEqual(item, "倒数日")) {
             this.activity.selectedColor = 0;
-        } else if (e.j.c.h.a(item, "正数日")) {
+        } else if (Intrinsics.areEqual(item, "正数日")) {
             this.activity.selectedColor = 1;
         }
         return kotlin.Unit.INSTANCE;

@@ -7,6 +7,8 @@ import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
 import app.ui.listener.DateTimePicker;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DatePickerClickListener implements View.OnClickListener {
     public final EditDayActivity activity;
 
@@ -14,17 +16,17 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EditDayActivity editDayActivity = this.activity;
         int i = EditDayActivity.defaultIndex;
-        e.j.c.h.e(editDayActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editDayActivity, "this$0");
         DateTimePicker dateTimePicker = editDayActivity.selectedTheme;
         // Clicking before the picker is assigned ends in a NullPointerException from throw null.
         if (dateTimePicker == null) {
-            e.j.c.h.j("dateTimePicker");
+            Intrinsics.throwUninitializedPropertyAccessException("dateTimePicker");
             throw null;
         }
         // The count type is pushed to the picker before the dialog is built.
         int countType = editDayActivity.selectedColor;
         // stores the count type through the picker's delegated property
-        dateTimePicker.countTypeDelegate.a(dateTimePicker, DateTimePicker.countTypeProperties[0], countType);
+        dateTimePicker.countTypeDelegate.setValue(dateTimePicker, DateTimePicker.countTypeProperties[0], countType);
         DatePickerDialog datePickerDialog = new DatePickerDialog(dateTimePicker.context, dateTimePicker,
                 dateTimePicker.dateTime.getYear(), dateTimePicker.dateTime.getMonthValue() - 1,
                 dateTimePicker.dateTime.getDayOfMonth());

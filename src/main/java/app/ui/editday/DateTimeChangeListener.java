@@ -6,12 +6,14 @@ import app.ui.listener.DateTimePicker;
 
 import java.time.LocalDateTime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DateTimeChangeListener implements DateTimePicker.DateTimeCallback {
     public final EditDayActivity activity;
 
     @Override
     public void onDateTimeChanged(LocalDateTime localDateTime) {
-        e.j.c.h.e(localDateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(localDateTime, "dateTime");
         // This is the value SaveClickListener checks against now and formats on save.
         this.activity.dateTime = localDateTime;
     }

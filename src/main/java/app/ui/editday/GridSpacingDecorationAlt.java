@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Spacing for a six-column grid, where the column is J(view) % 6.
  */
@@ -19,10 +21,10 @@ public final class GridSpacingDecorationAlt extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        e.j.c.h.e(rect, "outRect");
-        e.j.c.h.e(view, "view");
-        e.j.c.h.e(recyclerView, "parent");
-        e.j.c.h.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int i;
         // Left+right in dp by column: 0+4.5, 1.5+3, 3+3, 3+3, 3+1.5, 4.5+0. Every cell gives up
         // 4.5dp, every gap between neighbours is 6dp, and the outer edges get 0.

@@ -7,6 +7,8 @@ import app.model.Group;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GroupSpinnerFunction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, kotlin.Unit> {
     public final PowerSpinnerView pickerView;
     public final EditDayActivity activity;
@@ -19,13 +21,13 @@ public final class GroupSpinnerFunction extends kotlin.jvm.internal.Lambda<kotli
         // index beyond the list throws.
         int i = ((Number) newIndex).intValue();
         String item = (String) newItem;
-        e.j.c.h.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.pickerView.setHint((CharSequence) item);
         EditDayActivity editDayActivity = this.activity;
         List<Group> list = editDayActivity.entries;
         // Selecting before groupList is set ends in a NullPointerException.
         if (list == null) {
-            e.j.c.h.j("groupList");
+            Intrinsics.throwUninitializedPropertyAccessException("groupList");
             throw null;
         }
         // timestamp holds the group's rowId; loading fills it from groupId.

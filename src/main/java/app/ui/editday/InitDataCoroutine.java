@@ -15,6 +15,10 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Loads the day whose id is dayId and copies its fields into the activity.
  */
@@ -46,11 +50,11 @@ public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invokeSuspend(Object result) {
-        d.c.a.b.a.e0(result);
+        ResultKt.throwOnFailure(result);
         EditDayActivity editDayActivity = this.activity;
         DayDao dayDao = this.dao;
         Long dayId = editDayActivity.dayId;
-        e.j.c.h.c(dayId);
+        Intrinsics.checkNotNull(dayId);
         // Unboxing a null dayId throws a NullPointerException here.
         long id = dayId;
         // loads the day being edited by its id
@@ -101,34 +105,34 @@ public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // IndexOutOfBoundsException.
         editDayActivity.dayRecord = days.get(0);
         Day day = this.activity.dayRecord;
-        e.j.c.h.c(day);
+        Intrinsics.checkNotNull(day);
         this.activity.titleText = day.title;
         ((EditText) this.activity.findViewById(R.id.title_input)).setText(this.activity.titleText);
         Day dayForCountType = this.activity.dayRecord;
-        e.j.c.h.c(dayForCountType);
+        Intrinsics.checkNotNull(dayForCountType);
         // The count type goes into selectedColor, the field the count-type spinner and
         // SaveClickListener use.
         this.activity.selectedColor = dayForCountType.countType;
         Day dayForDate = this.activity.dayRecord;
-        e.j.c.h.c(dayForDate);
+        Intrinsics.checkNotNull(dayForDate);
         // Must match the pattern SaveClickListener writes; otherwise parse throws
         // DateTimeParseException.
         LocalDateTime parse = LocalDateTime.parse(dayForDate.date, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        e.j.c.h.d(parse, "parse(day!!.date, DateTimeFormatter.ofPattern(\"yyyy-MM-dd HH:mm:ss\"))");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(day!!.date, DateTimeFormatter.ofPattern(\"yyyy-MM-dd HH:mm:ss\"))");
         this.activity.dateTime = parse;
         Day dayForGroup = this.activity.dayRecord;
-        e.j.c.h.c(dayForGroup);
+        Intrinsics.checkNotNull(dayForGroup);
         this.activity.timestamp = dayForGroup.groupId;
         Day dayForWidgetFlag = this.activity.dayRecord;
-        e.j.c.h.c(dayForWidgetFlag);
+        Intrinsics.checkNotNull(dayForWidgetFlag);
         this.activity.loaded = dayForWidgetFlag.isUseWidget;
         Day dayForWidgetName = this.activity.dayRecord;
-        e.j.c.h.c(dayForWidgetName);
+        Intrinsics.checkNotNull(dayForWidgetName);
         this.activity.selectedThemeName = dayForWidgetName.widgetName;
         EditDayActivity paletteActivity = this.activity;
         List<String> colorPalette = paletteActivity.colorPalette;
         Day dayForColor = paletteActivity.dayRecord;
-        e.j.c.h.c(dayForColor);
+        Intrinsics.checkNotNull(dayForColor);
         // indexOf gives -1 for a colour missing from the palette, which matches no adapter
         // position.
         paletteActivity.colorIndex = colorPalette.indexOf(dayForColor.bgColor);
@@ -136,11 +140,11 @@ public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
         List<String> iconList = iconActivity.emojiNames;
         // A null emoji list ends in a NullPointerException from throw null.
         if (iconList == null) {
-            e.j.c.h.j("iconList");
+            Intrinsics.throwUninitializedPropertyAccessException("iconList");
             throw null;
         }
         Day dayForIcon = iconActivity.dayRecord;
-        e.j.c.h.c(dayForIcon);
+        Intrinsics.checkNotNull(dayForIcon);
         // The same -1 rule applies to an icon missing from the list.
         iconActivity.emojiIndex = iconList.indexOf(dayForIcon.icon);
         return kotlin.Unit.INSTANCE;

@@ -2,6 +2,8 @@ package app.ui.editday;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemClickListener implements View.OnClickListener {
     public final IconAdapter owner;
     public final int position;
@@ -12,7 +14,7 @@ public final class ItemClickListener implements View.OnClickListener {
         IconAdapter iconAdapter = this.owner;
         int i = this.position;
         int i2 = this.value;
-        e.j.c.h.e(iconAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(iconAdapter, "this$0");
         // The index is stored before the listener runs. The value is passed through unchanged.
         iconAdapter.selectedIndex = i;
         IconAdapter.OnIconSelectedListener listener = iconAdapter.listener;

@@ -11,6 +11,10 @@ import com.example.simpledays.ui.view.editDay.EditDayActivity;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import kotlin.concurrent.ThreadsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaveClickListener implements View.OnClickListener {
     public final EditDayActivity activity;
 
@@ -19,17 +23,17 @@ public final class SaveClickListener implements View.OnClickListener {
         EditDayActivity editDayActivity = this.activity;
         int i = EditDayActivity.defaultIndex;
         Toast makeText;
-        e.j.c.h.e(editDayActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editDayActivity, "this$0");
         // The title is read again from the input on every click.
         editDayActivity.titleText = ((EditText) editDayActivity.findViewById(R.id.title_input)).getText().toString();
-        if (e.j.c.h.a(editDayActivity.titleText, "")) {
+        if (Intrinsics.areEqual(editDayActivity.titleText, "")) {
             makeText = Toast.makeText(editDayActivity, "请输入事项名称", 0);
             // Only the empty-title toast is centred (gravity 17); the date toast shows in the
             // default place.
             makeText.setGravity(17, 0, 0);
         } else if (editDayActivity.selectedColor != 0 || editDayActivity.dateTime.plusDays(-1L).compareTo(LocalDateTime.now()) > 0) {
             // InitDataCoroutine parses with this same pattern.
-            d.c.a.b.a.d0(false, false, null, null, 0, new SaveDayCoroutine(AppDatabase.Companion.getInstance(editDayActivity).dayDao(), editDayActivity, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(editDayActivity.dateTime)), 31);
+            ThreadsKt.thread(true, false, null, null, -1, new SaveDayCoroutine(AppDatabase.Companion.getInstance(editDayActivity).dayDao(), editDayActivity, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(editDayActivity.dateTime)));
             // Returns here so no toast follows a save.
             return;
         } else {

@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Saves the edited day on a worker thread. It computes the next sort value, clears widget use when
  * the widget is on, then updates or inserts. It queues the follow-up block, shows a toast and
@@ -140,7 +144,7 @@ public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implement
             }
         }
 
-        d.c.a.b.a.E(GlobalScope.INSTANCE, null, 0, new EditDaySaveCoroutine(activity), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditDaySaveCoroutine(activity));
 
         // 保存完了のトーストを表示
         Looper.prepare();

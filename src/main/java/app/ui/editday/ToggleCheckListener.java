@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.example.simpledays.ui.view.editDay.EditDayActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Copies the switch state into loaded. InitDataCoroutine fills that same field from the day's
  * isUseWidget flag.
@@ -15,7 +17,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         EditDayActivity editDayActivity = this.activity;
         int i = EditDayActivity.defaultIndex;
-        e.j.c.h.e(editDayActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editDayActivity, "this$0");
         editDayActivity.loaded = isChecked;
     }
 

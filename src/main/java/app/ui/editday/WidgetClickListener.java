@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.model.Widget;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WidgetClickListener implements View.OnClickListener {
     public final WidgetAdapter owner;
     public final Widget widget;
@@ -14,8 +16,8 @@ public final class WidgetClickListener implements View.OnClickListener {
         WidgetAdapter widgetAdapter = this.owner;
         Widget clickedWidget = this.widget;
         int i = this.position;
-        e.j.c.h.e(widgetAdapter, "this$0");
-        e.j.c.h.e(clickedWidget, "$widget");
+        Intrinsics.checkNotNullParameter(widgetAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(clickedWidget, "$widget");
         // The selection is tracked by widget name, while the listener receives the position.
         widgetAdapter.selectedWidgetName = clickedWidget.name;
         WidgetAdapter.OnWidgetSelectedListener listener = widgetAdapter.listener;

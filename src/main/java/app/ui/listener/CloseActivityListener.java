@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.simpledays.ui.component.SubNavBar;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 // 关闭Activity监听器
 public final class CloseActivityListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CloseActivityListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         int defaultValue = SubNavBar.DEFAULT_VALUE;
-        h.e(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         ((Activity) context).finish();
     }
 }

@@ -9,16 +9,19 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import e.j.c.h;
-import e.j.c.k;
-import e.j.c.p;
-import e.n.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * 日期时间选择器
@@ -31,12 +34,11 @@ public final class DateTimePicker implements
      * Single property descriptor; index 0 is passed with every countTypeDelegate read in
      * onTimeSet.
      */
-    public static final f_2<Object>[] countTypeProperties;
+    public static final KProperty<Object>[] countTypeProperties;
 
     static {
-        f_2[] properties = new f_2[1];
-        k countTypeProperty = new k(p.a(DateTimePicker.class), "countType", "getCountType()I");
-        Objects.requireNonNull(p.a);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl countTypeProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(DateTimePicker.class), "countType", "getCountType()I");
         properties[0] = countTypeProperty;
         countTypeProperties = properties;
     }
@@ -54,20 +56,20 @@ public final class DateTimePicker implements
     public String weekStr = "";
     public String timeStr = "";
     public LocalDateTime dateTime;
-    public final e.k.b_2 countTypeDelegate = new e.k.a<>();
+    public final ReadWriteProperty<Object, Object> countTypeDelegate = Delegates.INSTANCE.notNull();
 
     /**
      * Keys are DayOfWeek enum names as returned by toString(). A missing key would appear as
      * "null" through String.valueOf.
      */
-    public final Map<String, String> weekNames = e.f.c_2.b(
-            new e.b_2<>("MONDAY", "周一"),
-            new e.b_2<>("TUESDAY", "周二"),
-            new e.b_2<>("WEDNESDAY", "周三"),
-            new e.b_2<>("THURSDAY", "周四"),
-            new e.b_2<>("FRIDAY", "周五"),
-            new e.b_2<>("SATURDAY", "周六"),
-            new e.b_2<>("SUNDAY", "周日")
+    public final Map<String, String> weekNames = MapsKt.mapOf(
+            new Pair<>("MONDAY", "周一"),
+            new Pair<>("TUESDAY", "周二"),
+            new Pair<>("WEDNESDAY", "周三"),
+            new Pair<>("THURSDAY", "周四"),
+            new Pair<>("FRIDAY", "周五"),
+            new Pair<>("SATURDAY", "周六"),
+            new Pair<>("SUNDAY", "周日")
     );
 
     /**
@@ -83,19 +85,19 @@ public final class DateTimePicker implements
             LocalDateTime dateTime
     ) {
         super();
-        h.e(context, "context");
-        h.e(editText, "editText");
-        h.e(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editText, "editText");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         this.context = context;
         this.textView = editText;
         this.dateTime = dateTime;
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         DateTimeFormatter dateTimeFormatter2 = DateTimeFormatter.ofPattern("HH:mm:ss");
         String format = dateTimeFormatter.format(dateTime);
-        h.d(format, "dateTimeFormatter.format(dateTime)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateTimeFormatter.format(dateTime)");
         dateStr = format;
         format = dateTimeFormatter2.format(dateTime);
-        h.d(format, "dateTimeFormatter2.format(dateTime)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateTimeFormatter2.format(dateTime)");
         timeStr = format;
         Map<String, String> map = weekNames;
         LocalDateTime localDate = dateTime;
@@ -109,10 +111,10 @@ public final class DateTimePicker implements
      */
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        h.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // DatePicker months are zero-based, hence month + 1. Single digits get a leading zero so
         // the strict pattern parses, e.g. month 0 and day 5 become "-01-05".
-        dateStr = year + "-" + ((month + 1) < 10 ? h.i("0", (month + 1)) : month + 1) + "-" + ((dayOfMonth < 10) ? h.i("0", dayOfMonth) : dayOfMonth);
+        dateStr = year + "-" + ((month + 1) < 10 ? Intrinsics.stringPlus("0", (month + 1)) : month + 1) + "-" + ((dayOfMonth < 10) ? Intrinsics.stringPlus("0", dayOfMonth) : dayOfMonth);
         LocalDate date = LocalDate.parse(dateStr, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
         Map<String, String> map = weekNames;
         LocalDate localDate = date;
@@ -124,15 +126,15 @@ public final class DateTimePicker implements
     @Override
     @SuppressLint("SetTextI18n")
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-        h.e(view, "view");
-        Object hourPart = hourOfDay < 10 ? h.i("0", hourOfDay) : hourOfDay;
+        Intrinsics.checkNotNullParameter(view, "view");
+        Object hourPart = hourOfDay < 10 ? Intrinsics.stringPlus("0", hourOfDay) : hourOfDay;
         // Seconds are always ":00"; hour 9 and minute 7 give "09:07:00".
-        timeStr = hourPart + ":" + ((minute < 10) ? h.i("0", minute) : minute) + ":00";
+        timeStr = hourPart + ":" + ((minute < 10) ? Intrinsics.stringPlus("0", minute) : minute) + ":00";
 
         dateTime = LocalDateTime.parse(
                 dateStr + " " + timeStr,
                 DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        int countType = ((Number) this.countTypeDelegate.b(DateTimePicker.this, (DateTimePicker.countTypeProperties)[0])).intValue();
+        int countType = ((Number) this.countTypeDelegate.getValue(DateTimePicker.this, (DateTimePicker.countTypeProperties)[0])).intValue();
         // countType 0 requires the moment to be more than one day after now; countType 1 forbids
         // any moment after now. On rejection a toast is shown and neither the text box nor the
         // callback is updated.
@@ -141,7 +143,7 @@ public final class DateTimePicker implements
                 Toast.makeText(context,"倒数日必须大于当前日期1天以上！",Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (((Number) countTypeDelegate.b(DateTimePicker.this, (DateTimePicker.countTypeProperties)[0])).intValue() == 1) {
+        } else if (((Number) countTypeDelegate.getValue(DateTimePicker.this, (DateTimePicker.countTypeProperties)[0])).intValue() == 1) {
             if (dateTime.compareTo(LocalDateTime.now()) > 0) {
                 Toast.makeText(context,"正数日必须小于等于当前时间！",Toast.LENGTH_SHORT).show();
                 return;

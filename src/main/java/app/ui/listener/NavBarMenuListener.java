@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.simpledays.ui.component.NavBar;
 
-import e.j.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 // 自定义菜单监听器
 public final class NavBarMenuListener implements View.OnClickListener {
@@ -22,10 +22,10 @@ public final class NavBarMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         NavBar navBar = this.navBar;
         int defaultValue = NavBar.DEFAULT_VALUE;
-        h.e(navBar, "this$0");
+        Intrinsics.checkNotNullParameter(navBar, "this$0");
         NavBar.CustomMenuCallBack customMenuCallBack = navBar.customMenuCallBack;
         if (customMenuCallBack == null) {
-            h.j("customMenuCallBack");
+            Intrinsics.throwUninitializedPropertyAccessException("customMenuCallBack");
             throw null;
         }
         customMenuCallBack.onMenuClick();
