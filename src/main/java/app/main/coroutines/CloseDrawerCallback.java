@@ -1,5 +1,7 @@
 package app.main.coroutines;
 
+import android.view.Gravity;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.example.simpledays.MainActivity;
@@ -13,7 +15,7 @@ public final class CloseDrawerCallback implements NavBar.CustomMenuCallBack {
     public void onMenuClick() {
         DrawerLayout drawerLayout = (DrawerLayout) this.activity.findViewById(R.id.drawerLayout);
         // The drawer is looked up by gravity START. A layout without a drawer there throws IllegalArgumentException instead of doing nothing.
-        drawerLayout.openDrawer(8388611, true);
+        drawerLayout.openDrawer(Gravity.START, true);
     }
 
     public CloseDrawerCallback(MainActivity mainActivity) {

@@ -1,5 +1,6 @@
 package app.main.coroutines;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class ShowAllGroupsListener implements View.OnClickListener {
             throw new RuntimeException(e);
         }
         mainActivity.setupGroupList();
-        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(8388611);
+        ((DrawerLayout) mainActivity.findViewById(R.id.drawerLayout)).closeDrawer(Gravity.START);
         ((ImageView) mainActivity.findViewById(R.id.all_group_tick)).setVisibility(View.VISIBLE);
         ((ImageView) mainActivity.findViewById(R.id.expire_group_tick)).setVisibility(View.GONE);
     }
