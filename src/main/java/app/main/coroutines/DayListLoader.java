@@ -21,6 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ResultKt;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Reads the days for the current navTitle: upcoming days for "全部", past days for "已过期",
  * otherwise the days of the selected group. The result is a new list of them; activity.itemList is
@@ -91,10 +94,10 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 long groupId = groupList.get(num.intValue()).rowId;
                 DayDaoImpl dayDao = (DayDaoImpl) itemDao;
                 // One-argument query; the group's rowId is bound at position 1.
-                c.r.i query = c.r.i.c("select * from Day where groupId = ? order by sort, id asc", 1);
-                query.e(1, groupId);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Day where groupId = ? order by sort, id asc", 1);
+                query.bindLong(1, groupId);
                 dayDao.db.b();
-                Cursor cursor = c.r.m.b_2.b(dayDao.db, query, false);
+                Cursor cursor = DBUtil.query(dayDao.db, query, false, null);
                 ArrayList<Day> days;
                 try {
                     // Column indices are resolved from the column names once, before the loop.
@@ -131,7 +134,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                 } finally {
                     // The cursor is closed and the query released even if reading a row throws.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
                 // Days are appended in cursor order, which is the saved sort order.
                 z = itemList2.addAll(days);

@@ -13,6 +13,9 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Moves one Day to sort 0 and shifts every Day ahead of it back by one. Example: with sorts
  * 0,1,2,3, tapping the Day at 2 gives it 0, the Days at 0 and 1 become 1 and 2, and the Day at 3
@@ -31,10 +34,10 @@ public final class TopDayAction extends kotlin.jvm.internal.Lambda implements ko
         DayDaoImpl dao = (DayDaoImpl) mainActivity.itemDao;
         // Uses the sort value captured before it is reset. "sort <" leaves out the tapped Day
         // itself. There is no date filter, so past Days are shifted too.
-        c.r.i query = c.r.i.c("select * from Day where sort < ?", 1);
-        query.e(1, currentSort);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Day where sort < ?", 1);
+        query.bindLong(1, currentSort);
         dao.db.b();
-        Cursor cursor = c.r.m.b_2.b(dao.db, query, false);
+        Cursor cursor = DBUtil.query(dao.db, query, false, null);
         ArrayList<Day> days;
         try {
             int titleIndex = c.p.a.f(cursor, "title");
@@ -59,7 +62,7 @@ public final class TopDayAction extends kotlin.jvm.internal.Lambda implements ko
             }
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
         dayRef.element.sort = 0;
         ((DayDaoImpl) activity.itemDao).updateDay(dayRef.element);

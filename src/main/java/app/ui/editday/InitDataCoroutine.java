@@ -19,6 +19,9 @@ import kotlin.ResultKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Loads the day whose id is dayId and copies its fields into the activity.
  */
@@ -60,10 +63,10 @@ public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
         // loads the day being edited by its id
         DayDaoImpl dayDaoImpl = (DayDaoImpl) dayDao;
         // The query has one placeholder, bound at 1-based index 1.
-        c.r.i query = c.r.i.c("select * from Day where id = ?", 1);
-        query.e(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Day where id = ?", 1);
+        query.bindLong(1, id);
         dayDaoImpl.db.b();
-        Cursor cursor = c.r.m.b_2.b(dayDaoImpl.db, query, false);
+        Cursor cursor = DBUtil.query(dayDaoImpl.db, query, false, null);
         ArrayList<Day> days;
         try {
             // Column indexes are looked up by name once, before any row is read.
@@ -99,7 +102,7 @@ public final class InitDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
         } finally {
             // The cursor is closed and the query released even if reading a row throws.
             cursor.close();
-            query.h();
+            query.release();
         }
         // Only the first row is used. With no matching row, get(0) throws
         // IndexOutOfBoundsException.

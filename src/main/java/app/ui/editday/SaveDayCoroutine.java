@@ -21,6 +21,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 /**
  * Saves the edited day on a worker thread. It computes the next sort value, clears widget use when
  * the widget is on, then updates or inserts. It queues the follow-up block, shows a toast and
@@ -43,9 +46,9 @@ public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implement
         // sort 値が最大の日付を取得
         // =最大の sort 値＋1にするため
         DayDaoImpl dayDao = (DayDaoImpl) dao;
-        c.r.i query = c.r.i.c("select * from Day where sort = (select max(sort) from Day)", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from Day where sort = (select max(sort) from Day)", 0);
         dayDao.db.b();
-        Cursor cursor = c.r.m.b_2.b(dayDao.db, query, false);
+        Cursor cursor = DBUtil.query(dayDao.db, query, false, null);
         ArrayList<Day> days;
         try {
             int titleIndex = c.p.a.f(cursor, "title");
@@ -78,7 +81,7 @@ public final class SaveDayCoroutine extends kotlin.jvm.internal.Lambda implement
         } finally {
             // The cursor is closed even when a column lookup throws.
             cursor.close();
-            query.h();
+            query.release();
         }
 
         // The subquery can match several rows with the same maximum, so only the first is used.

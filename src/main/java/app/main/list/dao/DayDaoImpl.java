@@ -3,7 +3,8 @@ package app.main.list.dao;
 import android.database.Cursor;
 
 import c.r.g;
-import c.r.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import c.r.k;
 import c.t.a.f.f_2;
 
@@ -176,9 +177,9 @@ public final class DayDaoImpl implements DayDao {
     // is NULL or unparseable compares as NULL, so it appears neither here nor in getPastDays. Ties
     // in sort fall back to id.
     final String _sql = "select * from Day where countType != 0 or (countType == 0 and datetime(date, 'localtime') > datetime('now', 'localtime')) order by sort, id asc";
-    final i _statement = i.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.b();
-    final Cursor _cursor = c.r.m.b_2.b(db, _statement, false);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       // Columns are located by name once, before the loop, so the table's column order does not
       // matter.
@@ -226,7 +227,7 @@ public final class DayDaoImpl implements DayDao {
     } finally {
       // The finally closes the cursor even when reading a row throws.
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -234,9 +235,9 @@ public final class DayDaoImpl implements DayDao {
     // Complement of getUpcomingDays for countType 0. A date equal to now counts as past. Rows with
     // any other countType never appear here.
     final String _sql = "select * from Day where countType == 0 and datetime(date, 'localtime') <= datetime('now', 'localtime') order by sort, id asc";
-    final i _statement = i.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.b();
-    final Cursor _cursor = c.r.m.b_2.b(db, _statement, false);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _cursorIndexOfTitle = c.p.a.f(_cursor, "title");
       final int _cursorIndexOfCountType = c.p.a.f(_cursor, "countType");
@@ -281,7 +282,7 @@ public final class DayDaoImpl implements DayDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 

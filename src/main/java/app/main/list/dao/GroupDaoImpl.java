@@ -3,7 +3,8 @@ package app.main.list.dao;
 import android.database.Cursor;
 
 import c.r.g;
-import c.r.i;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import c.t.a.f.f_2;
 
 import app.model.Group;
@@ -82,9 +83,9 @@ public final class GroupDaoImpl implements GroupDao {
   public List<Group> getAllGroups() {
     // There is no ORDER BY, so the order of groups is not guaranteed.
     final String _sql = "select * from `Group`";
-    final i _statement = i.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.b();
-    final Cursor _cursor = c.r.m.b_2.b(db, _statement, false);
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _cursorIndexOfName = c.p.a.f(_cursor, "name");
       final int _cursorIndexOfRowId = c.p.a.f(_cursor, "id");
@@ -101,7 +102,7 @@ public final class GroupDaoImpl implements GroupDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
