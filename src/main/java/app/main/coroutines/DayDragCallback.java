@@ -69,8 +69,7 @@ public final class DayDragCallback extends ItemTouchHelper.Callback {
                         int sort2 = upperDay.sort;
                         // When the target's sort is larger, decrementSortQuery is bound with
                         // (sort, sort2); otherwise incrementSortQuery gets the same bounds.
-                        boolean z = targetDay.sort > draggedDay.sort;
-                        if (z) {
+                        if (targetDay.sort > draggedDay.sort) {
                             itemDao = activity.itemDao;
                             if (itemDao != null) {
                                 DayDaoImpl dayDao = (DayDaoImpl) itemDao;

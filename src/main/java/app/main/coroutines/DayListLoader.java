@@ -55,8 +55,6 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
         ArrayList itemList;
         List<Day> upcomingDays;
         ResultKt.throwOnFailure(result);
-        // Stays false when nothing was added, for example when the query finds no rows.
-        boolean z = false;
         ArrayList<Day> loaded = new ArrayList<>();
         // Titles are compared as exact strings; any other title, including a group name, falls
         // through to the group branch.
@@ -65,7 +63,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
             DayDao itemDao2 = this.activity.itemDao;
             if (itemDao2 != null) {
                 upcomingDays = ((DayDaoImpl) itemDao2).getUpcomingDays();
-                z = itemList.addAll((ArrayList) upcomingDays);
+                itemList.addAll(upcomingDays);
 
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dayDao");
@@ -76,7 +74,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
             DayDao itemDao3 = this.activity.itemDao;
             if (itemDao3 != null) {
                 upcomingDays = ((DayDaoImpl) itemDao3).getPastDays();
-                z = itemList.addAll((ArrayList) upcomingDays);
+                itemList.addAll(upcomingDays);
 
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dayDao");
@@ -137,7 +135,7 @@ public final class DayListLoader extends SuspendLambda implements Function2<Obje
                     query.release();
                 }
                 // Days are appended in cursor order, which is the saved sort order.
-                z = itemList2.addAll(days);
+                itemList2.addAll(days);
 
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dayDao");

@@ -16,12 +16,12 @@ public class StringUtil {
   }
 
   /**
-   * Appends defaults.A() to the caller's builder, so the builder itself is changed, then returns
+   * Appends view.toString() to the caller's builder, so the builder itself is changed, then returns
    * all of its text.
    */
-  public static String appendViewText(RecyclerView defaults,StringBuilder append){
-    append.append(defaults.toString());
-    return append.toString();
+  public static String appendViewText(RecyclerView view,StringBuilder builder){
+    builder.append(view.toString());
+    return builder.toString();
   }
 
   public static StringBuilder startBuilder(String text){
